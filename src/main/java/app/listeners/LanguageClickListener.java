@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.ringtone.ui.LanguageAdapter;
+import app.utils.AppUtils;
+
+import com.fenveno.donottouch.activities.DashBoardScreen;
+import com.fenveno.donottouch.activities.LanguagesActivity;
+import com.fenveno.donottouch.activities.OnBoardingScreen;
+
+import java.util.Locale;
+
+public final class LanguageClickListener implements View.OnClickListener {
+    public final LanguagesActivity activity;
+
+    public LanguageClickListener(LanguagesActivity languagesActivity) {
+        this.activity = languagesActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LanguagesActivity languagesActivity = activity;
+        LanguageAdapter languageAdapter = languagesActivity.languageAdapter;
+        if (languageAdapter != null) {
+            String str = languageAdapter.selectedValue;
+            Activity context = languageAdapter.context;
+            AppUtils.saveBoolean(context, "notShowLangScreen", true);
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("lang", str).apply();
+            Locale locale = new Locale(languageAdapter.selectedValue);
+            Locale.setDefault(locale);
+            Configuration configuration = new Configuration();
+            configuration.locale = locale;
+            context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+            if (context.getSharedPreferences("boolean", 0).getBoolean("firstTime", true)) {
+                Intent intent = new Intent(context, OnBoardingScreen.class);
+                intent.setFlags(268435456);
+                intent.setFlags(536870912);
+                intent.setFlags(67108864);
+                intent.setFlags(65536);
+                context.startActivity(intent);
+                context.finish();
+                return;
+            }
+            Intent intent2 = new Intent(context, DashBoardScreen.class);
+            intent2.setFlags(268435456);
+            intent2.setFlags(536870912);
+            intent2.setFlags(67108864);
+            intent2.setFlags(65536);
+            context.startActivity(intent2);
+            context.finish();
+        }
+    }
+}

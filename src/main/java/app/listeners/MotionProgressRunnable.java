@@ -1,0 +1,49 @@
+package app.listeners;
+
+import app.helpers.RatingHelper;
+import app.prefs.CloseUtils;
+
+import com.fenveno.donottouch.activities.MotionDetectionScreen;
+
+public final class MotionProgressRunnable implements Runnable {
+    public final int mode;
+    public final MotionDetectionScreen screen;
+
+    public MotionProgressRunnable(MotionDetectionScreen motionDetectionScreen, int mode) {
+        this.mode = mode;
+        this.screen = motionDetectionScreen;
+    }
+
+    // Mode 0 advances the progress on a worker thread; mode 1 shows it on the UI thread.
+    @Override
+    public final void run() {
+        MotionDetectionScreen motionDetectionScreen = this.screen;
+        switch (this.mode) {
+            case 0:
+                while (true) {
+                    int current = motionDetectionScreen.countdown;
+                    if (current >= motionDetectionScreen.maxLevel) {
+                        return;
+                    }
+                    int next = current + 1;
+                    motionDetectionScreen.countdown = next;
+                    motionDetectionScreen.handler.post(new MotionProgressRunnable(motionDetectionScreen, 1));
+                    try {
+                        Thread.sleep(10L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            default:
+                motionDetectionScreen.binding.progressBar.setProgress(motionDetectionScreen.countdown);
+                if (motionDetectionScreen.countdown == 100) {
+                    CloseUtils.setMotionEnabled(motionDetectionScreen, true);
+                    RatingHelper.showRatingPrompt(motionDetectionScreen.context);
+                    motionDetectionScreen.updateUi();
+                    motionDetectionScreen.binding.startButton.setEnabled(true);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.os.CountDownTimer;
+
+import app.helpers.RatingHelper;
+import app.prefs.CloseUtils;
+
+import com.fenveno.donottouch.activities.PocketSnatchingDetection;
+
+public final class PocketCountdownTimer extends CountDownTimer {
+
+    public final PocketSnatchingDetection pocketSnatchingDetection;
+
+    public PocketCountdownTimer(PocketSnatchingDetection pocketSnatchingDetection) {
+        super(4000L, 1000L);
+        this.pocketSnatchingDetection = pocketSnatchingDetection;
+    }
+
+    @Override
+    public final void onFinish() {
+        PocketSnatchingDetection pocketSnatchingDetection = this.pocketSnatchingDetection;
+        pocketSnatchingDetection.binding.startButton.setEnabled(true);
+        CountDownTimer countDownTimer = pocketSnatchingDetection.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        CloseUtils.setPocketEnabled(pocketSnatchingDetection.activity, true);
+        RatingHelper.showRatingPrompt(pocketSnatchingDetection.activity);
+        pocketSnatchingDetection.refreshState();
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        PocketSnatchingDetection pocketSnatchingDetection = this.pocketSnatchingDetection;
+        pocketSnatchingDetection.countdownSeconds--;
+        int i = pocketSnatchingDetection.countdownSeconds;
+        pocketSnatchingDetection.binding.startButton.setText(String.valueOf(i));
+    }
+}

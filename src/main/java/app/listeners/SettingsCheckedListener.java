@@ -1,0 +1,88 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import app.helpers.RatingHelper;
+import app.prefs.CloseUtils;
+
+import com.fenveno.donottouch.activities.SettingsActivity;
+
+public final class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final SettingsActivity settingsActivity;
+
+    public SettingsCheckedListener(SettingsActivity settingsActivity, int mode) {
+        this.mode = mode;
+        this.settingsActivity = settingsActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        SettingsActivity settingsActivity = this.settingsActivity;
+        switch (mode) {
+            case 0:
+                if (settingsActivity.isLockEnabled) {
+                    settingsActivity.isLockEnabled = false;
+                    if (isChecked && !settingsActivity.activity.getSharedPreferences("password", 0).getString("password", "").equalsIgnoreCase("")) {
+                        SharedPreferences.Editor edit = settingsActivity.activity.getSharedPreferences("IS_LOCK_ENABLE", 0).edit();
+                        edit.putBoolean("IS_LOCK_ENABLE", true);
+                        edit.apply();
+                        return;
+                    }
+                    if (isChecked) {
+                        // No password saved yet.
+                        RatingHelper.navigate(settingsActivity.activity, 4);
+                        return;
+                    }
+                    SharedPreferences.Editor edit2 = settingsActivity.activity.getSharedPreferences("IS_LOCK_ENABLE", 0).edit();
+                    edit2.putBoolean("IS_LOCK_ENABLE", false);
+                    edit2.apply();
+                    return;
+                }
+                return;
+            case 1:
+                if (settingsActivity.isDefaultTone) {
+                    settingsActivity.isDefaultTone = false;
+                    if (isChecked) {
+                        settingsActivity.binding.toneButton.setBackgroundColor(settingsActivity.getResources().getColor(2131100459));
+                        settingsActivity.binding.toneButton.setTextColor(settingsActivity.getResources().getColor(2131100449));
+                        settingsActivity.binding.thirdOption.setChecked(false);
+                        settingsActivity.binding.secondOption.setChecked(false);
+                        CloseUtils.saveOption(settingsActivity.activity, "1");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                if (settingsActivity.isTrackPaused) {
+                    settingsActivity.isTrackPaused = false;
+                    if (isChecked) {
+                        settingsActivity.binding.toneButton.setBackgroundColor(settingsActivity.getResources().getColor(2131100459));
+                        settingsActivity.binding.toneButton.setTextColor(settingsActivity.getResources().getColor(2131100449));
+                        settingsActivity.binding.firstOption.setChecked(false);
+                        settingsActivity.binding.thirdOption.setChecked(false);
+                        CloseUtils.saveOption(settingsActivity.activity, "2");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                if (settingsActivity.isPickerOpen) {
+                    settingsActivity.isPickerOpen = false;
+                    if (isChecked) {
+                        settingsActivity.binding.toneButton.setBackgroundColor(settingsActivity.getResources().getColor(2131100459));
+                        settingsActivity.binding.toneButton.setTextColor(settingsActivity.getResources().getColor(2131100449));
+                        settingsActivity.binding.firstOption.setChecked(false);
+                        settingsActivity.binding.secondOption.setChecked(false);
+                        CloseUtils.saveOption(settingsActivity.activity, "3");
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

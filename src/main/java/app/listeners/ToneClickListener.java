@@ -1,0 +1,104 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.view.View;
+import android.widget.Toast;
+
+import app.ads.AdManager;
+import app.helpers.PreferenceHelper;
+import app.utils.AppUtils;
+
+import com.fenveno.donottouch.activities.SelectedToneActivity;
+
+public final class ToneClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SelectedToneActivity activity;
+
+    public ToneClickListener(SelectedToneActivity selectedToneActivity, int mode) {
+        this.mode = mode;
+        this.activity = selectedToneActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SelectedToneActivity selectedToneActivity = this.activity;
+        switch (mode) {
+            case 0: {
+                int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
+                if (selectedToneActivity.customToneUri != null) {
+                    selectedToneActivity.playCustomTone();
+                    return;
+                } else {
+                    selectedToneActivity.togglePlayback();
+                    return;
+                }
+            }
+            case 1: {
+                int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
+                if (selectedToneActivity.selectedIndex < AppUtils.getTones(selectedToneActivity).size() - 1) {
+                    selectedToneActivity.selectedIndex++;
+                    selectedToneActivity.resetTone();
+                    return;
+                } else {
+                    Toast.makeText(selectedToneActivity, "No next audio", 0).show();
+                    return;
+                }
+            }
+            case 2: {
+                int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
+                int index = selectedToneActivity.selectedIndex;
+                if (index > 1) {
+                    selectedToneActivity.selectedIndex = index - 1;
+                    selectedToneActivity.customToneUri = null;
+                    selectedToneActivity.resetTone();
+                    return;
+                } else {
+                    Toast.makeText(selectedToneActivity, "No previous audio", 0).show();
+                    return;
+                }
+            }
+            case 3: {
+                int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
+                try {
+                    AppUtils.saveBoolean(selectedToneActivity, "system", true);
+                    Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
+                    intent.putExtra("android.intent.extra.ringtone.TYPE", 1);
+                    intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
+                    intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(2));
+                    selectedToneActivity.startActivityForResult(intent, 1);
+                    AdManager.getInstance().enabled = false;
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(selectedToneActivity, "music app not found to pick audio", 0).show();
+                    return;
+                }
+            }
+            case 4: {
+                int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
+                PreferenceHelper.putString(selectedToneActivity, "temCustomTone", null);
+                int toneType = selectedToneActivity.toneType;
+                if (toneType == 0) {
+                    selectedToneActivity.saveChanges(0, "customMotionTone");
+                    return;
+                } else if (toneType == 1) {
+                    selectedToneActivity.saveChanges(1, "customPocketTone");
+                    return;
+                } else if (toneType == 2) {
+                    selectedToneActivity.saveChanges(2, "customUnPlugChargerTone");
+                    return;
+                } else if (toneType == 3) {
+                    selectedToneActivity.saveChanges(3, "customFullChargeTone");
+                    return;
+                } else {
+                    return;
+                }
+            }
+            default: {
+                int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
+                selectedToneActivity.onBackPressed();
+                return;
+            }
+        }
+    }
+}

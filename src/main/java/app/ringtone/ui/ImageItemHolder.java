@@ -1,0 +1,30 @@
+package app.ringtone.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenveno.donottouch.R;
+
+import recycler.ItemViewHolder;
+
+/**
+ * Image row holder. The click and long-click listeners are attached once here. They read the
+ * adapter position at click time, so rebinding needs no new listeners.
+ */
+public final class ImageItemHolder extends ItemViewHolder {
+    public final IntruderImageAdapter adapter;
+    public final ImageView checkMark;
+    public final TextView nameText;
+    public final ImageView thumbnail;
+
+    public ImageItemHolder(IntruderImageAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail_image);
+        this.checkMark = (ImageView) view.findViewById(R.id.selection_checkmark);
+        this.nameText = (TextView) view.findViewById(R.id.item_name);
+        view.setOnClickListener(new ItemClickListener(this));
+        view.setOnLongClickListener(new ItemLongClickListener(this));
+    }
+}

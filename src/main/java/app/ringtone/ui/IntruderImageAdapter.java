@@ -1,0 +1,93 @@
+package app.ringtone.ui;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenveno.donottouch.R;
+import com.fenveno.donottouch.activities.IntruderScreen;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+import app.listeners.BillingAndAdCallback;
+import callbacks.ImageCallback;
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
+import media.MediaItem;
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
+
+/**
+ * Grid of saved intruder images with multi-select. selectedCount counts the selected items.
+ * hasSelection turns the selection UI on at the first selection and off when the count returns to
+ * zero.
+ */
+public final class IntruderImageAdapter extends ItemAdapter {
+
+    public ArrayList items;
+    public BillingAndAdCallback controller;
+    public boolean hasSelection;
+    public int selectedCount;
+    public Activity activity;
+
+    /**
+     * Flips one item and keeps selectedCount in step. The host's count text updates on every
+     * toggle, but setIntruderVisible fires only when the count moves between zero and non-zero.
+     */
+    public static void toggleSelection(IntruderImageAdapter adapter, int adapterPosition, MediaItem mediaItem) {
+        mediaItem.selected = !mediaItem.selected;
+        adapter.selectedCount += mediaItem.selected ? 1 : -1;
+        int count = adapter.selectedCount;
+        BillingAndAdCallback controller = adapter.controller;
+        adapter.items.size();
+        ((IntruderScreen) controller.host).binding.selectedCountText.setText(String.valueOf(count));
+        if (adapter.selectedCount == 0 && adapter.hasSelection) {
+            adapter.hasSelection = false;
+            adapter.controller.setIntruderVisible(false);
+        } else if (adapter.selectedCount > 0 && !adapter.hasSelection) {
+            adapter.hasSelection = true;
+            adapter.controller.setIntruderVisible(true);
+        }
+        adapter.observable.notifyItemChanged(adapterPosition);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+        ImageItemHolder viewHolder = (ImageItemHolder) holder;
+        MediaItem mediaItem = (MediaItem) this.items.get(position);
+        TextView textView = viewHolder.nameText;
+        // The hh and aaa patterns give 12-hour time, and uppercasing turns the marker into
+        // capitals, e.g. pm becomes PM.
+        String date = new SimpleDateFormat("yyyy/MM/dd hh:mm aaa").format(Long.valueOf(mediaItem.timestamp)).toUpperCase();
+        textView.setText(date);
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        int visibility = mediaItem.selected ? 0 : 8;
+        ImageView imageView = viewHolder.checkMark;
+        imageView.setVisibility(visibility);
+        ImageRequest request = ImageLoader.get().load(new File(mediaItem.path));
+        // Throws if the request already carries a placeholder drawable, since a placeholder
+        // resource is set next.
+        if (request.placeholderDrawable != null) {
+            throw new IllegalStateException("Placeholder image already set.");
+        }
+        request.placeholderResId = 2131755026;
+        // Thumbnails are decoded at 100 x 170 rather than full size.
+        request.data.resize(100, 170);
+        request.into(viewHolder.thumbnail, new ImageCallback(29, viewHolder));
+    }
+
+    @Override
+    public final ItemViewHolder onCreateViewHolder(RecyclerView parent) {
+        return new ImageItemHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false));
+    }
+}

@@ -1,0 +1,53 @@
+package app.ringtone.ui;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenveno.donottouch.R;
+
+import java.util.List;
+
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
+
+/**
+ * names and values are parallel lists: values.get(i) is the code for names.get(i). selectedValue
+ * must be set before the first bind, or the comparison throws NullPointerException.
+ */
+public final class LanguageAdapter extends ItemAdapter {
+    public List names;
+    public List values;
+    public Activity context;
+    public String selectedValue;
+
+    @Override
+    public final int getItemCount() {
+        return names.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+        LanguageItemHolder languageHolder = (LanguageItemHolder) holder;
+        String name = (String) names.get(position);
+        languageHolder.label.setText(name);
+        LanguageAdapter adapter = languageHolder.adapter;
+        // The value is looked up by name, so duplicate names all map to the value of the first
+        // match.
+        String value = (String) adapter.values.get(adapter.names.indexOf(name));
+        // The match ignores case, e.g. EN matches en.
+        if (adapter.selectedValue.equalsIgnoreCase(value)) {
+            languageHolder.container.setBackground(adapter.context.getResources().getDrawable(R.drawable.greay_dark));
+            languageHolder.icon.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.select));
+        } else {
+            languageHolder.container.setBackground(adapter.context.getResources().getDrawable(R.drawable.inactive_background));
+            languageHolder.icon.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.unselect));
+        }
+    }
+
+    @Override
+    public final ItemViewHolder onCreateViewHolder(RecyclerView parent) {
+        return new LanguageItemHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.language_item, parent, false));
+    }
+}

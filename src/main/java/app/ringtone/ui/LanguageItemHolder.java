@@ -1,0 +1,30 @@
+package app.ringtone.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.fenveno.donottouch.R;
+
+import recycler.ItemViewHolder;
+
+/**
+ * Language row holder. Views are looked up once, and the click listener attached here stays with
+ * the holder across rebinds.
+ */
+public final class LanguageItemHolder extends ItemViewHolder {
+    public final LanguageAdapter adapter;
+    public final RelativeLayout container;
+    public final ImageView icon;
+    public final TextView label;
+
+    public LanguageItemHolder(LanguageAdapter languageAdapter, View view) {
+        super(view);
+        this.adapter = languageAdapter;
+        this.container = (RelativeLayout) view.findViewById(R.id.container);
+        this.icon = (ImageView) view.findViewById(R.id.language_icon);
+        this.label = (TextView) view.findViewById(R.id.label);
+        view.setOnClickListener(new LanguageClickListener(this));
+    }
+}

@@ -1,0 +1,257 @@
+package app.ringtone.ui;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenveno.donottouch.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bindings.LayoutBinding;
+import functions.ItemCallback;
+import json.ToneSerializer;
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
+import tonepicker.ToneCallback;
+import tones.RingtoneItem;
+import tones.ToneData;
+import utils.AppUtils;
+import viewutils.ViewBinder;
+
+/**
+ * Tone list for one trigger, chosen by mode: 0 motion, 1 pocket, 2 charger unplug, 3 full charge.
+ * Each mode reads its own stored custom-tone key. Row 0 is the system-tone row, and saved built-in
+ * index i is shown at row i + 1.
+ */
+public final class ToneAdapter extends ItemAdapter {
+    /**
+     * Used only in log output. It goes up on each bind of row 0 while temCustomTone is stored.
+     */
+    public int customToneCount;
+    public final List tones;
+    public final int mode;
+
+    public final ItemCallback callback;
+
+    public final Activity activity;
+    public final ToneSerializer gson;
+
+    public ToneAdapter(Activity activity, ArrayList arrayList, int mode, ToneCallback toneInterface) {
+        this.activity = activity;
+        this.tones = arrayList;
+        this.mode = mode;
+        this.callback = toneInterface;
+        this.gson = new ToneSerializer();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.tones.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, final int position) {
+        ToneItemHolder holder1 = (ToneItemHolder) holder;
+        final LayoutBinding binding = holder1.binding;
+        ((ImageView) binding.overlayButton).setImageResource(((RingtoneItem) this.tones.get(position)).imageRes);
+        ((TextView) binding.toneTitle).setText(((RingtoneItem) this.tones.get(position)).name);
+        ((ImageView) binding.pocketPlayBtn).setVisibility(8);
+
+        final int mode = this.mode;
+        final ToneSerializer gson = this.gson;
+        final Activity activity = this.activity;
+        String string = "temCustomTone2";
+        // The same precedence holds in every mode. A stored temCustomTone marks row 0 first. Next,
+        // the mode's own custom tone also marks row 0. Otherwise the saved index in toneFor marks
+        // its row.
+        switch (mode) {
+            case 0:
+                if (AppUtils.getString(activity, "temCustomTone", null) != null) {
+                    if (position == 0) {
+                        Log.e(string, "temCustomTone3 " + customToneCount++);
+                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                    } else {
+                        Log.e(string, "hide " + position);
+                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                    }
+                } else if (AppUtils.getString(activity, "customMotionTone", null) != null) {
+                    if (position == 0) {
+                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                    } else {
+                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                    }
+                } else {
+                    String string3 = AppUtils.getString(activity, "toneFor", null);
+                    if (string3 != null) {
+                        // toneFor is read and parsed again on every bind.
+                        Object jsonData = gson.fromJson(string3);
+                        ToneData toneData = (ToneData) jsonData;
+                        // Saved indexes count built-in tones from 0 while row 0 is the system row,
+                        // hence the +1. For example, motionToneIndex 2 marks row 3.
+                        if (position == toneData.motionToneIndex + 1) {
+                            ((ImageView) binding.selectBtn).setVisibility(0);
+                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                        } else {
+                            ((ImageView) binding.selectBtn).setVisibility(8);
+                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                        }
+                        Log.e("udxxxxx", "not null " + toneData);
+                    }
+                }
+                break;
+            case 1:
+                String string4 = AppUtils.getString(activity, "temCustomTone", null);
+                if (string4 != null) {
+                    if (position == 0) {
+                        Log.e(string, "temCustomTone3 " + customToneCount++);
+                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                    } else {
+                        Log.e(string, "hide " + position);
+                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                    }
+                } else if (AppUtils.getString(activity, "customPocketTone", null) != null) {
+                    if (position == 0) {
+                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                    } else {
+                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                    }
+                } else {
+                    String toneFor = AppUtils.getString(activity, "toneFor", null);
+                    if (toneFor != null) {
+                        Object json = gson.fromJson(toneFor);
+                        ToneData toneData = (ToneData) json;
+                        // Same +1 row offset, using pocketToneIndex.
+                        if (position == toneData.pocketToneIndex + 1) {
+                            ((ImageView) binding.selectBtn).setVisibility(0);
+                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                        } else {
+                            ((ImageView) binding.selectBtn).setVisibility(8);
+                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                        }
+                        Log.e("udxxxxx", "not null " + toneData);
+                    }
+                }
+                break;
+            case 2:
+                String string5 = AppUtils.getString(activity, "temCustomTone", null);
+                if (string5 != null) {
+                    if (position == 0) {
+                        Log.e(string, "temCustomTone3 " + customToneCount++);
+                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                    } else {
+                        Log.e(string, "hide " + position);
+                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                    }
+                } else if (AppUtils.getString(activity, "customUnPlugChargerTone", null) != null) {
+                    if (position == 0) {
+                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                    } else {
+                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                    }
+                } else {
+                    String toneFor2 = AppUtils.getString(activity, "toneFor", null);
+                    if (toneFor2 != null) {
+                        Object json2 = gson.fromJson(toneFor2);
+                        ToneData toneData2 = (ToneData) json2;
+                        // Same +1 row offset, using unplugToneIndex.
+                        if (position == toneData2.unplugToneIndex + 1) {
+                            ((ImageView) binding.selectBtn).setVisibility(0);
+                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                        } else {
+                            ((ImageView) binding.selectBtn).setVisibility(8);
+                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                        }
+                        Log.e("udxxxxx", "not null " + toneData2);
+                    }
+                }
+                break;
+            case 3:
+                String string6 = AppUtils.getString(activity, "temCustomTone", null);
+                if (string6 != null) {
+                    if (position == 0) {
+                        Log.e(string, "temCustomTone3 " + customToneCount++);
+                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                    } else {
+                        Log.e(string, "hide " + position);
+                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                    }
+                } else if (AppUtils.getString(activity, "customFullChargeTone", null) != null) {
+                    if (position == 0) {
+                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                    } else {
+                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                    }
+                } else {
+                    String toneFor3 = AppUtils.getString(activity, "toneFor", null);
+                    if (toneFor3 != null) {
+                        Object json3 = gson.fromJson(toneFor3);
+                        ToneData toneData3 = (ToneData) json3;
+                        // Same +1 row offset, using fullChargeToneIndex.
+                        if (position == toneData3.fullChargeToneIndex + 1) {
+                            ((ImageView) binding.selectBtn).setVisibility(0);
+                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                        } else {
+                            ((ImageView) binding.selectBtn).setVisibility(8);
+                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                        }
+                        Log.e("udxxxxx", "not null " + toneData3);
+                    }
+                }
+                break;
+        }
+        // A new listener per bind captures the position of this bind.
+        holder1.itemView.setOnClickListener(new ClickAction(position, this));
+
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+        // Inflated unattached, because RecyclerView adds the row itself.
+        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.select_tone_item, recyclerView, false);
+        // missingId always holds the ID about to be looked up, so the exception names the first
+        // view missing from the layout.
+        int missingId = R.id.overlayButton;
+        ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, R.id.overlayButton);
+        if (imageView != null) {
+            missingId = R.id.pocketPlayBtn;
+            ImageView imageView2 = (ImageView) ViewBinder.findChildViewById(inflate, R.id.pocketPlayBtn);
+            if (imageView2 != null) {
+                missingId = R.id.selectBtn;
+                ImageView imageView3 = (ImageView) ViewBinder.findChildViewById(inflate, R.id.selectBtn);
+                if (imageView3 != null) {
+                    missingId = R.id.tone_title;
+                    TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.tone_title);
+                    if (textView != null) {
+                        return new ToneItemHolder(new LayoutBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, textView));
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four required views is absent from select_tone_item.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,319 @@
+package com.fenveno.donottouch.activities;
+
+import app.listeners.BaseActivity;
+import app.listeners.MotionProgressRunnable;
+import app.listeners.MotionSensitivityListener;
+
+import ads.AdLoader;
+import ads.AdManager;
+
+import views.ViewBinder;
+
+import app.ui.binding.PlayerControlsBinding;
+
+import helpers.RatingHelper;
+
+import app.intruder.SnackbarHelper;
+import app.intruder.CallbackQueue;
+
+import detection.CloseUtils;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fenveno.donottouch.R;
+
+import bindings.HeaderBinding;
+
+import utils.AppUtils;
+
+import callbacks.ImageCallback;
+
+import models.RingtoneItem;
+import models.ToneData;
+
+import json.ToneSerializer;
+
+/**
+ * Screen that starts and stops motion detection. It also sets the alert tone, flash, vibration,
+ * the motion switch, and the sensitivity and volume levels.
+ */
+public class MotionDetectionScreen extends BaseActivity implements View.OnClickListener {
+    public PlayerControlsBinding binding;
+    public final int maxLevel = 100;
+    public MotionDetectionScreen context;
+    public boolean hasAccelerometer;
+    // progress counter used while detection is starting
+    public int progress = 0;
+    public final Handler handler = new Handler();
+
+    /**
+     * When detection is on, it is stopped at once. Otherwise the start button is disabled and
+     * progress is shown, and MotionProgressRunnable starts detection on a background thread.
+     * progress is reset first so each start counts from 0.
+     */
+    public final void toggleDetection() {
+        if (CloseUtils.isDetecting(this)) {
+            CloseUtils.setLockEnabled(this, false);
+            RatingHelper.dismissRating(context);
+            updateUi();
+        } else {
+            this.binding.startButton.setEnabled(false);
+            this.binding.progressBar.setVisibility(View.VISIBLE);
+            progress = 0;
+            binding.startButton.setText(R.string.button_starting);
+            new Thread(new MotionProgressRunnable(this, 0)).start();
+        }
+    }
+
+    /**
+     * Makes the button match the detection state. When stopped, flash is turned off and vibration
+     * is cancelled if those options are on, so no alert keeps running after a stop.
+     */
+    public final void updateUi() {
+        this.binding.progressBar.setVisibility(View.GONE);
+        if (CloseUtils.isDetecting(this)) {
+            this.binding.startButton.setText(R.string.button_stop);
+            this.binding.startButton.setBackground(getResources().getDrawable(R.drawable.rounded_red_button_bg));
+        } else {
+            this.binding.startButton.setText(R.string.button_start);
+            this.binding.startButton.setBackground(getResources().getDrawable(R.drawable.start_rounded_button_bg));
+
+                if (AppUtils.getBooleanPref(context, "dtmp_flash")) {
+                    AppUtils.turnOffFlash(context);
+                }
+                if (AppUtils.getBooleanPref(context, "dtmp_vibration")) {
+                    CallbackQueue.getInstance().cancelVibration();
+                }
+
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 10 returns from the overlay-permission screen. On API 23 and above, detection
+        // starts only if Settings.canDrawOverlays now reports the grant. Older versions have no
+        // such runtime check, so detection starts directly.
+        if (requestCode == 10) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (Settings.canDrawOverlays(this)) {
+                    toggleDetection();
+                }
+            } else {
+                toggleDetection();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        int id = v.getId();
+        if (id == R.id.playButton) {
+            // Without an accelerometer detection is never started, and a message is shown instead.
+            if (!hasAccelerometer) {
+                SnackbarHelper.showTopMessage(context, "Required Accelerometer sensor is not available on your phone.", binding.startButton);
+
+            } else {
+                toggleDetection();
+            }
+
+        } else if (id == R.id.selectTone) {
+            // Tone selection starts only through an ad request. The callback gets this screen so
+            // it can continue afterwards.
+            AdManager.getInstance().requestAd(context, new ImageCallback(28, this));
+
+        } else if (id == R.id.ivGiveRating) {
+            RatingHelper.showRatingPrompt(context);
+
+        } else if (id == R.id.torch_toggle) {
+            // A switch has already toggled when its click listener runs, so isChecked is the new
+            // state being saved.
+            boolean isChecked = binding.flashSwitch.isChecked();
+            AppUtils.setBooleanPref(context, "dtmp_flash", isChecked);
+
+        } else if (id == R.id.vibrateSwitch) {
+            boolean isChecked = binding.vibrationSwitch.isChecked();
+            AppUtils.setBooleanPref(context, "dtmp_vibration", isChecked);
+
+        } else if (id == R.id.ivBack) {
+            onBackPressed();
+
+        } else if (id == R.id.shuffleSwitch) {
+            boolean isChecked = binding.motionSwitch.isChecked();
+            AppUtils.setMotionEnabled(context, isChecked);
+
+        }
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View inflate = getLayoutInflater().inflate(R.layout.motion_detector_screen, null, false);
+        // bind the required views; a missing one ends in the exception below
+        int i = R.id.adView;
+
+        // Each required view is checked in turn. i tracks the one being looked for, for the
+        // exception at the end.
+        LinearLayout linearLayout = (LinearLayout) ViewBinder.findView(inflate, R.id.adView);
+        if (linearLayout != null) {
+            i = R.id.countHour12ToDay;
+            View h = ViewBinder.findView(inflate, R.id.countHour12ToDay);
+            if (h != null) {
+                // The header is bound as its own binding and then handed to PlayerControlsBinding.
+                HeaderBinding bind = HeaderBinding.bind(h);
+                i = R.id.countHour1AmPm;
+                Toolbar toolbar = (Toolbar) ViewBinder.findView(inflate, R.id.countHour1AmPm);
+                if (toolbar != null) {
+                    i = R.id.playButton;
+                    Button button = (Button) ViewBinder.findView(inflate, R.id.playButton);
+                    if (button != null) {
+                        i = R.id.rebootCountDay;
+                        if (((TextView) ViewBinder.findView(inflate, R.id.rebootCountDay)) != null) {
+                            i = R.id.torch_toggle;
+                            SwitchCompat switchCompat = (SwitchCompat) ViewBinder.findView(inflate, R.id.torch_toggle);
+                            if (switchCompat != null) {
+                                i = R.id.ivBack;
+                                ImageView imageView = (ImageView) ViewBinder.findView(inflate, R.id.ivBack);
+                                if (imageView != null) {
+                                    i = R.id.sensorProgress;
+                                    ProgressBar progressBar = (ProgressBar) ViewBinder.findView(inflate, R.id.sensorProgress);
+                                    if (progressBar != null) {
+                                        i = R.id.seekbarDoubleTapCount5Sec;
+                                        AppCompatSeekBar progressBar2 = (AppCompatSeekBar) ViewBinder.findView(inflate, R.id.seekbarDoubleTapCount5Sec);
+                                        if (progressBar2 != null) {
+                                            i = R.id.seekbarDoubleTapCount7Sec;
+                                            AppCompatSeekBar progressBar3 = (AppCompatSeekBar) ViewBinder.findView(inflate, R.id.seekbarDoubleTapCount7Sec);
+                                            if (progressBar3 != null) {
+                                                i = R.id.seekbarPanel;
+                                                if (((LinearLayout) ViewBinder.findView(inflate, R.id.seekbarPanel)) != null) {
+                                                    i = R.id.srcSeekbar;
+                                                    TextView textView = (TextView) ViewBinder.findView(inflate, R.id.srcSeekbar);
+                                                    if (textView != null) {
+                                                        i = R.id.ivGiveRating;
+                                                        ImageView imageView2 = (ImageView) ViewBinder.findView(inflate, R.id.ivGiveRating);
+                                                        if (imageView2 != null) {
+                                                            i = R.id.shuffleSwitch;
+                                                            SwitchCompat switchCompat2 = (SwitchCompat) ViewBinder.findView(inflate, R.id.shuffleSwitch);
+                                                            if (switchCompat2 != null) {
+                                                                i = R.id.switchText;
+                                                                if (((TextView) ViewBinder.findView(inflate, R.id.switchText)) != null) {
+                                                                    i = R.id.vibrateSwitch;
+                                                                    SwitchCompat switchCompat3 = (SwitchCompat) ViewBinder.findView(inflate, R.id.vibrateSwitch);
+                                                                    if (switchCompat3 != null) {
+                                                                        i = R.id.vibrateText;
+                                                                        TextView textView2 = (TextView) ViewBinder.findView(inflate, R.id.vibrateText);
+                                                                        if (textView2 != null) {
+                                                                            RelativeLayout relativeLayout = (RelativeLayout) inflate;
+                                                                            // Views checked only for presence are left out of
+                                                                            // the binding.
+                                                                            this.binding = new PlayerControlsBinding(relativeLayout, bind, button, switchCompat, progressBar, progressBar2, progressBar3, textView, switchCompat2, switchCompat3, textView2);
+                                                                            setContentView(relativeLayout);
+                                                                            this.context = this;
+                                                                            // Ad loading starts once context is set, because it
+                                                                            // is passed as the load context.
+                                                                            AdLoader.getInstance().load(this.context);
+                                                                            PackageManager packageManager = getPackageManager();
+                                                                            // Checked once here. onClick relies on it to refuse
+                                                                            // starting on devices without the sensor.
+                                                                            this.hasAccelerometer = packageManager.hasSystemFeature("android.hardware.sensor.accelerometer");
+
+                                                                            this.binding.flashSwitch.setOnClickListener(this);
+
+                                                                            this.binding.motionSwitch.setOnClickListener(this);
+                                                                            binding.vibrationSwitch.setOnClickListener(this);
+                                                                            ((ConstraintLayout) binding.header.root).setOnClickListener(this);
+
+                                                                            // Each seek bar gets its stored value before its
+                                                                            // listener is attached, so this initial setProgress
+                                                                            // does not run the listener.
+                                                                            this.binding.sensitivitySeekBar.setProgress(CloseUtils.getMaxLevel(this.context));
+                                                                            this.binding.sensitivityText.setText(String.valueOf(CloseUtils.getMaxLevel(this.context)));
+                                                                            this.binding.sensitivitySeekBar.setOnSeekBarChangeListener(new MotionSensitivityListener(this, 0));
+                                                                            this.binding.volumeSeekBar.setProgress(AppUtils.getIntPref(this.context, "dtmp_volume"));
+                                                                            this.binding.volumeText.setText(String.valueOf(AppUtils.getIntPref(this.context, "dtmp_volume")));
+                                                                            this.binding.volumeSeekBar.setOnSeekBarChangeListener(new MotionSensitivityListener(this, 1));
+
+                                                                            // setChecked does not fire click listeners, so
+                                                                            // restoring the stored states here writes nothing
+                                                                            // back.
+                                                                            this.binding.motionSwitch.setChecked(AppUtils.isMotionEnabled(this.context));
+                                                                            this.binding.flashSwitch.setChecked(AppUtils.getBooleanPref(this.context, "dtmp_flash"));
+                                                                            binding.vibrationSwitch.setChecked(AppUtils.getBooleanPref(this.context, "dtmp_vibration"));
+                                                                            return;
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Names the first required view that was not found, taken from i.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Runs each time the screen comes back, so the button matches the current detection state.
+        updateUi();
+
+        // "toneFor" holds a serialized ToneData. When it is absent, the header keeps its layout
+        // defaults.
+        String pref = AppUtils.getStringPref(context, "toneFor", null);
+        if (pref != null) {
+            ToneSerializer toneSerializer = new ToneSerializer();
+            ToneData toneData = (ToneData) toneSerializer.deserialize(pref);
+            Log.d("TunesFor", "not null" + " " + toneData);
+
+            // a custom tone takes precedence over the built-in list
+            if (AppUtils.getStringPref(context, "customMotionTone", null) != null) {
+                ((TextView) binding.header.toneTitle).setText(AppUtils.getStringPref(context, "customMotionTitle", null));
+                ((ImageView) binding.header.toneIcon).setImageResource(R.drawable.ic_music_note_blue);
+            } else {
+                // toneIndex must be a valid position in the ringtone list. A stored index past its
+                // end would fail here.
+                RingtoneItem ringtoneItem = (RingtoneItem) AppUtils.getRingtoneList(context).get(toneData.toneIndex);
+                ((TextView) binding.header.toneTitle).setText(ringtoneItem.title);
+                ((ImageView) binding.header.toneIcon).setImageResource(ringtoneItem.iconRes);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,147 @@
+package com.fenveno.donottouch.activities;
+
+import app.listeners.BaseActivity;
+import app.listeners.StopRingingRunnable;
+
+import views.ViewBinder;
+
+import helpers.RatingHelper;
+
+import common.CloseUtils;
+
+import events.EventDispatcher;
+import events.EventHandler;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.internal.ads.rc;
+import com.fenveno.donottouch.R;
+
+import bindings.StopRingingBinding;
+
+import utils.AppUtils;
+
+/**
+ * Shown while an alert is going off. It stops the alert when the feedback button is pressed or
+ * when a "stop-ringing" event arrives.
+ */
+public class StopRingingActivity extends BaseActivity implements View.OnClickListener {
+
+    public boolean showReviewDialog = true;
+    public final Handler handler = new Handler();
+
+    public StopRingingActivity activity;
+    public int counter = 0;
+    public StopRingingBinding binding;
+    public final EventDispatcher adHelper = EventDispatcher.getDefault();
+    public boolean showSplash;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131558445, null, false);
+        // missingId always names the first required view not found, so the exception at the end
+        // reports the right resource.
+        int missingId = 2131362088;
+        LinearLayout content = (LinearLayout) ViewBinder.findChildViewById(view, 2131362088);
+        if (content != null) {
+            LinearLayout root = (LinearLayout) view;
+            Button button = (Button) ViewBinder.findChildViewById(view, R.id.btnFeedback);
+            if (button != null) {
+                binding = new StopRingingBinding(root, content, root, button);
+                setContentView(root);
+                activity = this;
+
+                // Registers this activity for @EventHandler callbacks such as onEvent. The button
+                // click is wired right after.
+                adHelper.register(this);
+                ((Button) binding.actionButton).setOnClickListener(this);
+                try {
+                    // Stays false when the extra is absent or reading it throws.
+                    showSplash = getIntent().getBooleanExtra("showSplash", false);
+                }catch (Exception exception){
+                    rc.v("Exception ", exception, "StopScreen");
+                }
+
+                SharedPreferences preferences = activity.getSharedPreferences("IS_LOCK_ENABLE", 0);
+                boolean flag = preferences.getBoolean("IS_LOCK_ENABLE", false);
+
+                // With the lock enabled, the user goes to the PIN screen in log-in mode. Otherwise
+                // stopping runs on a background thread.
+                if (flag) {
+                    Intent intent = new Intent(activity, LockScreenActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+                    intent.putExtra("pin_flag", "log_in");
+                    // Passed on so that screen can route back through the splash screen.
+                    intent.putExtra("showSplash", true);
+                    activity.startActivity(intent);
+                } else {
+                    StopRingingRunnable runnable = new StopRingingRunnable(this, 0);
+                    new Thread(runnable).start();
+                }
+                return;
+            }
+            missingId = R.id.btnFeedback;
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+   @EventHandler
+   public void onEvent(String event) {
+        if (event.equalsIgnoreCase("stop-ringing")) {
+           finishWithNavigation();
+        }
+    }
+
+    /**
+     * Clears ringing, vibrating, flashing and alarming, then picks where to go next before
+     * finishing. A failed review request is ignored, so the alert is still stopped.
+     */
+    public final void finishWithNavigation() {
+        try {
+            RatingHelper.requestReview(activity);
+        } catch (Exception ignored) {
+        }
+
+        AppUtils.getPrefs().putBoolean("isShowReviewDialog", true);
+        showReviewDialog = false;
+        CloseUtils.setRinging(activity, false);
+        CloseUtils.setVibrating(activity, false);
+        CloseUtils.setFlashing(activity, false);
+        CloseUtils.setAlarming(activity, false);
+        if(showSplash){
+            Intent intent = new Intent(activity, SplashActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }else if (isTaskRoot()) {
+            Intent intent = new Intent(activity, DashBoardScreen.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+
+        activity.finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.btnFeedback) {
+            AppUtils.setBoolean(activity, "show_feedback", true);
+            finishWithNavigation();
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package com.fenveno.donottouch.activities;
+
+import ads.AdLoaderHelper;
+
+import views.ViewBinder;
+
+import holders.ViewerBinding;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.TonesAdapter;
+
+import app.intruder.AdConfig;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.fenveno.donottouch.R;
+
+import layouts.ToolbarBinding;
+
+import compat.CompatActivity;
+
+import java.util.ArrayList;
+
+import models.RingtoneItem;
+import models.ToneData;
+
+import json.ToneSerializer;
+
+import utils.AppUtils;
+
+import lists.BaseListAdapter;
+
+/**
+ * Lists the ringtones for one trigger and marks the one in use. The trigger comes from the
+ * "TonesActivity" intent extra: 0 motion, 1 pocket, 2 unplug charger, 3 full battery.
+ */
+public final class TonesActivity extends CompatActivity {
+
+    public ViewerBinding binding;
+    public final String tag = TonesActivity.class.getSimpleName();
+    /**
+     * This index is used when there is neither a custom tone nor a stored choice. Any trigger
+     * value outside 0 to 3 also keeps it.
+     */
+    public int selectedTone = 6;
+    public static final int DEFAULT_TONE = 0;
+    public final ToneSerializer gson = new ToneSerializer();
+    public int gestureType;
+    public boolean customToneSet;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131558446, null, false);
+        // missingId is advanced before each lookup, so the exception names the first view not
+        // found.
+        int missingId = 2131361866;
+        LinearLayout container = (LinearLayout) ViewBinder.findChildViewById(view, 2131361866);
+        if (container != null) {
+            missingId = 2131362397;
+            RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(view, 2131362397);
+            if (recyclerView != null) {
+                missingId = R.id.toolbar;
+                View toolbarView = ViewBinder.findChildViewById(view, R.id.toolbar);
+                if (toolbarView != null) {
+                    MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
+                    ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar);
+                    ConstraintLayout root = (ConstraintLayout) view;
+                    binding = new ViewerBinding(root, container, recyclerView, toolbarBinding, 20);
+                    setContentView(root);
+
+                    // A missing extra falls back to 0, the motion trigger.
+                    gestureType = getIntent().getIntExtra("TonesActivity", DEFAULT_TONE);
+
+                    Toolbar appToolbar = findViewById(R.id.toolbar);
+                    appToolbar.setNavigationIcon(R.drawable.ic_back_icon);
+                    appToolbar.setTitle(getResources().getString(R.string.select_ringtone));
+                    appToolbar.setNavigationOnClickListener(v -> onBackPressed());
+                    appToolbar.getMenu().clear();
+
+                    ArrayList<RingtoneItem> ringtones = AppUtils.getTones(this);
+
+                    // A custom tone is inserted at index 0 and selected, which shifts every
+                    // built-in tone down by one. Otherwise the stored per-trigger index from the
+                    // "toneFor" JSON is used, if there is one.
+                    switch (gestureType) {
+                        case 0:
+                            if (AppUtils.getString(this, "customMotionTone", null) != null) {
+                                String customTitle = String.valueOf(AppUtils.getString(this, "customMotionTitle", null));
+                                // Example: with 10 built-in tones the list becomes 11 long, and
+                                // the custom entry is item 0.
+                                ringtones.add(DEFAULT_TONE, new RingtoneItem(true, customTitle, R.drawable.ringtone, 0));
+                                customToneSet = true;
+                                selectedTone = 0;
+                            } else {
+                                String toneName = AppUtils.getString(this, "toneFor", null);
+                                if (toneName != null) {
+                                    selectedTone = ((ToneData) gson.fromJson(toneName)).motionTone;
+                                }
+                            }
+                            Log.d(tag, "Selected Gesture : Motion");
+                            break;
+
+                        case 1:
+                            if (AppUtils.getString(this, "customPocketTone", null) != null) {
+                                String customTitle = String.valueOf(AppUtils.getString(this, "customPocketTone", null));
+                                ringtones.add(DEFAULT_TONE, new RingtoneItem(true, customTitle, R.drawable.ringtone, 0));
+                                customToneSet = true;
+                                selectedTone = 0;
+                            } else {
+                                String toneName = AppUtils.getString(this, "toneFor", null);
+                                if (toneName != null) {
+                                    selectedTone = ((ToneData) gson.fromJson(toneName)).pocketTone;
+                                }
+                            }
+                            Log.d(tag, "Selected Gesture : Pocket");
+                            break;
+
+                        case 2:
+                            if (AppUtils.getString(this, "customUnPlugChargerTone", null) != null) {
+                                String customTitle = String.valueOf(AppUtils.getString(this, "customUnPlugChargerTone", null));
+                                ringtones.add(DEFAULT_TONE, new RingtoneItem(true, customTitle, R.drawable.ringtone, 0));
+                                customToneSet = true;
+                                selectedTone = 0;
+                            } else {
+                                String toneName = AppUtils.getString(this, "toneFor", null);
+                                if (toneName != null) {
+                                    selectedTone = ((ToneData) gson.fromJson(toneName)).unplugTone;
+                                }
+                            }
+                            Log.d(tag, "Selected Gesture : Unplug Charger");
+                            break;
+
+                        case 3:
+                            if (AppUtils.getString(this, "customFullChargeTone", null) != null) {
+                                String customTitle = String.valueOf(AppUtils.getString(this, "customFullChargeTone", null));
+                                ringtones.add(DEFAULT_TONE, new RingtoneItem(true, customTitle, R.drawable.ringtone, 0));
+                                customToneSet = true;
+                                selectedTone = 0;
+                            } else {
+                                String toneName = AppUtils.getString(this, "toneFor", null);
+                                if (toneName != null) {
+                                    selectedTone = ((ToneData) gson.fromJson(toneName)).fullBatteryTone;
+                                }
+                            }
+                            Log.d(tag, "Selected Gesture : Full Battery");
+                            break;
+                        default:
+                            break;
+                    }
+
+                    RecyclerView rv = (RecyclerView) binding.recyclerView;
+                    rv.setLayoutManager(new LinearLayoutManager(1));
+
+                    // Sets the flag on every item, so exactly one is selected when selectedTone is
+                    // below the list size and none otherwise. For example, index 6 in a 5-item
+                    // list marks nothing.
+                    int count = ringtones.size();
+                    for (int i = 0; i < count; i++) {
+                        boolean isSelectedTone = i == selectedTone;
+                        ringtones.get(i).selected = isSelectedTone;
+                    }
+
+                    // customToneSet tells the adapter that item 0 is the custom entry rather than
+                    // a built-in tone.
+                    BaseListAdapter adapter = new TonesAdapter(this, ringtones, gestureType, customToneSet);
+                    rv.setAdapter(adapter);
+                    adapter.notifyChanged();
+
+                    AdLoaderHelper adLoaderHelper = AdLoaderHelper.getInstance();
+                    String adUnitId = AdConfig.getInstance().interstitialAdUnitId;
+                    // The helper is shared, so the activity and the ad flag are set on it before
+                    // the banner is loaded.
+                    adLoaderHelper.activity = this;
+                    adLoaderHelper.adsEnabled = AdConfig.getInstance().adsEnabled;
+                    Log.i("BannerAdView", "onLoadAd 3");
+                    adLoaderHelper.loadBanner(adUnitId, adLoaderHelper.adsEnabled, false);
+                    return;
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+}
