@@ -31,13 +31,12 @@ import billing.EventFactory;
 import billing.EventLogger;
 import billing.ExtraParamsBuyIntentCall;
 import billing.FlowParams;
-import billing.PurchasesListener;
 import billing.SetupListener;
 import billing.SkuDetailsListener;
 
 import bridge.DelegateBridge;
 
-import callbacks.SkuDetailsCallback;
+import app.listeners.BillingAndAdCallback;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
@@ -98,7 +97,7 @@ import migration.DatabaseMigration;
 
 import org.json.JSONObject;
 
-import purchases.BillingManager;
+import app.purchase.BillingManager;
 
 import queries.QueryParams;
 
@@ -106,13 +105,13 @@ import requests.SkuRequest;
 
 import update.SubscriptionUpdateParams;
 
-import util.RatingHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewpager.PageAccessibilityProvider;
 
 import widget.MenuActionListener;
 import widget.OverflowPresenter;
-import widget.ReviewFlow;
+import app.review.ReviewFlow;
 
 /**
  * A single class that fills many callback roles. kind selects the role and delegate holds that
@@ -176,7 +175,7 @@ public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback
                     ((SkuDetails) ((BillingManager) ((SkuRequest) delegate).manager).skuDetails).b.optString("price_currency_code");
                     // This price is static, so every BillingManager shares it and it keeps the
                     // price string of the last matched item.
-                    BillingManager.price = ((SkuDetails) ((BillingManager) ((SkuRequest) delegate).manager).skuDetails).b.optString("price");
+                    BillingManager.premiumPrice = ((SkuDetails) ((BillingManager) ((SkuRequest) delegate).manager).skuDetails).b.optString("price");
                     SkuDetails selected = (SkuDetails) ((BillingManager) ((SkuRequest) delegate).manager).skuDetails;
                     ArrayList skuList = new ArrayList<>();
                     skuList.add(selected);
@@ -242,7 +241,7 @@ public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback
                     Objects.requireNonNull(hostActivity);
                     // Without an updates receiver and listener, the flow is not started.
                     // NOT_CONFIGURED is only logged, never delivered.
-                    if (service.updatesReceiver != null && (PurchasesListener) service.updatesReceiver.listener != null) {
+                    if (service.updatesReceiver != null && (p1.i_2) service.updatesReceiver.listener != null) {
                         // A service that is not ready reports SERVICE_ERROR through deliverResult,
                         // and no intent is requested.
                         if (!service.isReady()) {
@@ -730,18 +729,18 @@ public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback
 
     /**
      * Queries in-app details for the single product id held by the review flow; the result comes
-     * back through a SkuDetailsCallback wrapping this instance.
+     * back through a BillingAndAdCallback wrapping this instance.
      */
     @Override
     public final void queryPurchaseHistory() {
         ArrayList list = new ArrayList<>();
-        list.add((String) ((ReviewFlow) ((SkuDetailsCallback) delegate).target).productId);
+        list.add((String) ((ReviewFlow) ((BillingAndAdCallback) delegate).target).productId);
         ArrayList skus = new ArrayList<>(list);
-        BillingService service = (BillingService) ((BillingManager) ((ReviewFlow) ((SkuDetailsCallback) delegate).target).manager).billingService;
+        BillingService service = (BillingService) ((BillingManager) ((ReviewFlow) ((BillingAndAdCallback) delegate).target).billingManager).billingService;
         QueryParams query = new QueryParams(7, 0);
         query.type = "inapp";
         query.ids = skus;
-        service.querySkuDetails(query, new SkuDetailsCallback(this));
+        service.querySkuDetails(query, new BillingAndAdCallback(this));
     }
 
     /**
@@ -751,7 +750,7 @@ public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback
      */
     public final void addMigrations(DatabaseMigration... migrations) {
         // A null array is rejected before any entry is stored.
-        RatingHelper.checkNotNull(migrations, "migrations");
+        Intrinsics.checkNotNull(migrations, "migrations");
         for (DatabaseMigration migration : migrations) {
             int start = migration.startVersion;
             Map byStart = (Map) delegate;

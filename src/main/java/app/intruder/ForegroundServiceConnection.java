@@ -10,8 +10,8 @@ import android.os.IBinder;
 import android.util.Log;
 
 import app.camera.CameraBinder;
-import app.context.ContextHelper;
-import app.notification.CloseUtils;
+import androidx.core.content.ContextCompat;
+import detection.CloseUtils;
 import app.service.ServiceHelper;
 
 import com.fenveno.donottouch.services.CameraService;
@@ -36,7 +36,7 @@ final public class ForegroundServiceConnection implements ServiceConnection {
         // From API 26 a background start has to use startForegroundService, and the service must
         // then call startForeground promptly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ContextHelper.startForegroundService(context, intent);
+            ContextCompat.startForegroundService(context, intent);
         } else {
             context.startService(intent);
         }
@@ -45,13 +45,13 @@ final public class ForegroundServiceConnection implements ServiceConnection {
         // From API 30 the promotion goes through ServiceHelper. On API 26 to 29 startForeground is
         // called directly with notification id 7.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ServiceHelper.startForeground(cameraService, CloseUtils.createNotification(context));
+            ServiceHelper.startForeground(cameraService, CloseUtils.buildNotification(context));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            cameraService.startForeground(7, CloseUtils.createNotification(context));
+            cameraService.startForeground(7, CloseUtils.buildNotification(context));
         } else {
             // Below API 26 there is no foreground promotion; the same notification is just posted
             // with id 7.
-            manager.notify(7, CloseUtils.createNotification(context));
+            manager.notify(7, CloseUtils.buildNotification(context));
         }
 
         // Unbinding does not stop the service, since it was also started above.

@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.dialog.AlertDialogBuilder2;
-import app.dialog.CustomDialog;
-import app.dialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenveno.donottouch.R;
 import com.fenveno.donottouch.activities.IntruderScreen;
@@ -19,7 +17,7 @@ import com.fenveno.donottouch.activities.IntruderScreen;
 public enum IntruderDialog {
     INSTANCE;
 
-    public CustomDialog dialog;
+    public AlertDialog dialog;
 
     /**
      * Can be called repeatedly or before any show. Exceptions while closing are swallowed.
@@ -27,7 +25,7 @@ public enum IntruderDialog {
     public void dismiss() {
         try {
             if (dialog != null && dialog.isShowing()) {
-                if(dialog != null) dialog.close();
+                if(dialog != null) dialog.dismiss();
             }
         } catch (Exception ignored) {
         }
@@ -39,10 +37,10 @@ public enum IntruderDialog {
         dismiss();
         
         if (!activity.isFinishing()) {
-            AlertDialogBuilder2 builder = new AlertDialogBuilder2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.dialog_intruder, null);
-            ((DialogParams) builder.params).view = view;
+            builder.params.view = view;
             
             ImageView close = view.findViewById(R.id.imgClose);
             TextView settings = view.findViewById(R.id.txtSettings);

@@ -17,7 +17,7 @@ import app.billing.TaggedDelegate;
 import app.consume.ConsumeCallback;
 import app.purchase.BillingManager;
 import app.review.ReviewFlow;
-import app.utils.AppUtils;
+import app.prefs.AppUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -70,7 +70,7 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
 
     public final void checkPremiumPurchases(p1.f_2 billingResult, List list) {
         if (billingResult.a != 0 || list.size() <= 0) {
-            ((p1.a_2) ((BillingManager) ((ReviewFlow) this.target).billingManager).billingClient).c(new TaggedDelegate(28, this));
+            ((billing.BillingService) ((BillingManager) ((ReviewFlow) this.target).billingManager).billingService).startConnection(new TaggedDelegate(28, this));
             return;
         }
 
@@ -90,6 +90,7 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
     @Override
     public final void h(p1.f_2 billingResult, List list) {
         BillingManager billingManager;
+        boolean paid = false;
         if (billingResult.a == 0 && list != null && !list.isEmpty()) {
             Iterator it = list.iterator();
             while (true) {
@@ -99,6 +100,11 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
                     break;
                 }
                 Purchase purchase = (Purchase) it.next();
+                // A pending purchase (state 4) is not paid yet, as in checkPremiumPurchases.
+                if (purchase.c.optInt("purchaseState", 1) == 4) {
+                    continue;
+                }
+                paid = true;
                 JSONObject jSONObject = purchase.c;
                 String token = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
                 if (token == null) {
@@ -107,8 +113,8 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
                 ConsumeCallback consumeCallback = new ConsumeCallback(this);
                 g0.t_2 consumeParams = new g0.t_2();
                 consumeParams.l = token;
-                p1.a_2 billingClient = (p1.a_2) billingManager.billingClient;
-                if (!billingClient.a()) {
+                billing.BillingService billingClient = (billing.BillingService) billingManager.billingService;
+                if (!billingClient.isReady()) {
                     p1.o_2 logger = billingClient.f;
                     p1.f_2 result = p1.p_2.l;
                     zzgh event = p1.n_2.a(2, 3, result);
@@ -127,13 +133,16 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
                     zzgh event3 = p1.n_2.a(27, 3, result3);
                     ((g.c_2) logger3).I(event3);
                     ConsumeCallback.onConsumeResult(result3);
-                } else if (billingClient.h(new p1.k_2(billingClient, consumeParams, consumeCallback, 2), 30000L, new m.j_2(billingClient, consumeCallback, 11), billingClient.d()) == null) {
+                } else if (billingClient.submit(new p1.k_2(billingClient, consumeParams, consumeCallback, 2), 30000L, new m.j_2(billingClient, consumeCallback, 11), billingClient.handler) == null) {
                     p1.f_2 result4 = billingClient.f();
                     p1.o_2 logger4 = billingClient.f;
                     zzgh event4 = p1.n_2.a(25, 3, result4);
                     ((g.c_2) logger4).I(event4);
                     ConsumeCallback.onConsumeResult(result4);
                 }
+            }
+            if (!paid) {
+                return;
             }
             AppUtils.getInstance().putBoolean("isPremium", true);
             Log.i("BillingClass", "Going to splash");
@@ -175,7 +184,7 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
             ((BillingManager) ((ReviewFlow) ((BillingAndAdCallback) taggedDelegate.delegate).target).billingManager).skuDetails = skuDetails;
             ((SkuDetails) ((BillingManager) ((ReviewFlow) ((BillingAndAdCallback) taggedDelegate.delegate).target).billingManager).skuDetails).b.optLong("price_amount_micros");
             ((SkuDetails) ((BillingManager) ((ReviewFlow) ((BillingAndAdCallback) taggedDelegate.delegate).target).billingManager).skuDetails).b.optString("price_currency_code");
-            BillingManager.price = ((SkuDetails) ((BillingManager) ((ReviewFlow) ((BillingAndAdCallback) taggedDelegate.delegate).target).billingManager).skuDetails).b.optString("price");
+            BillingManager.premiumPrice = ((SkuDetails) ((BillingManager) ((ReviewFlow) ((BillingAndAdCallback) taggedDelegate.delegate).target).billingManager).skuDetails).b.optString("price");
             Log.d("BillingClass ", " Price " + ((SkuDetails) ((BillingManager) ((ReviewFlow) ((BillingAndAdCallback) taggedDelegate.delegate).target).billingManager).skuDetails).b.optString("price"));
         }
     }
@@ -183,7 +192,7 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
     @Override
     public final void onAdClosed() {
         SplashActivity splashActivity = (SplashActivity) target;
-        int i = SplashActivity.DEFAULT_STATE;
+        int i = SplashActivity.INITIAL_STATE;
         splashActivity.openNextScreen();
     }
 

@@ -16,7 +16,7 @@ public final class ConsentCallback implements r2.d_2, r2.c_2 {
 
     @Override
     public final void onConsentInfoUpdateFailure(r2.g_2 requestConsentError) {
-        int i = SplashActivity.DEFAULT_STATE;
+        int i = SplashActivity.INITIAL_STATE;
         SplashActivity splashActivity = this.activity;
         int errorCode = requestConsentError.a;
         splashActivity.loadInterstitialAd();
@@ -24,7 +24,7 @@ public final class ConsentCallback implements r2.d_2, r2.c_2 {
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        int i = SplashActivity.DEFAULT_STATE;
+        int i = SplashActivity.INITIAL_STATE;
         SplashActivity splashActivity = this.activity;
         ConsentFormCallback consentFormCallback = new ConsentFormCallback(splashActivity);
         if (zza.zza(splashActivity).zzb().canRequestAds()) {

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.utils.AppUtils;
+import app.prefs.AppUtils;
 
 import com.fenveno.donottouch.activities.SplashActivity;
 
@@ -14,10 +14,10 @@ public final class ConsentFormCallback implements r2.a_2 {
     public final void a(r2.g_2 formError) {
         SplashActivity splashActivity = this.activity;
         if (formError != null) {
-            int i = SplashActivity.DEFAULT_STATE;
+            int i = SplashActivity.INITIAL_STATE;
         }
         if (splashActivity.consentInformation.canRequestAds()) {
-            AppUtils.saveBoolean(splashActivity.context, "AdmobConsentFormPManagement", true);
+            AppUtils.putBoolean(splashActivity.activity, "AdmobConsentFormPManagement", true);
         }
         splashActivity.loadInterstitialAd();
     }

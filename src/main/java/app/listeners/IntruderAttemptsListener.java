@@ -25,7 +25,7 @@ public final class IntruderAttemptsListener implements DialogInterface.OnClickLi
         ArrayAdapter arrayAdapter = this.adapter;
         // i is the chosen item's index; adapter items must be Integers or the cast throws.
         int intValue = ((Integer) arrayAdapter.getItem(i)).intValue();
-        SharedPreferences.Editor edit = ((SharedPreferences) AppUtils.getInstance().preferences).edit();
+        SharedPreferences.Editor edit = ((SharedPreferences) AppUtils.getInstance().target).edit();
         edit.putInt("SELFIE_ATTEMPTS", intValue);
         // commit() writes synchronously, so the value is stored before the label changes.
         edit.commit();

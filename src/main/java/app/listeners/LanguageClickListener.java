@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.ringtone.ui.LanguageAdapter;
-import app.utils.AppUtils;
+import app.prefs.AppUtils;
 
 import com.fenveno.donottouch.activities.DashBoardScreen;
 import com.fenveno.donottouch.activities.LanguagesActivity;
@@ -29,7 +29,7 @@ public final class LanguageClickListener implements View.OnClickListener {
         if (languageAdapter != null) {
             String str = languageAdapter.selectedValue;
             Activity context = languageAdapter.context;
-            AppUtils.saveBoolean(context, "notShowLangScreen", true);
+            AppUtils.putBoolean(context, "notShowLangScreen", true);
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("lang", str).apply();
             Locale locale = new Locale(languageAdapter.selectedValue);
             Locale.setDefault(locale);

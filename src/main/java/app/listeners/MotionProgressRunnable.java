@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.helpers.RatingHelper;
-import app.prefs.CloseUtils;
+import detection.CloseUtils;
 
 import com.fenveno.donottouch.activities.MotionDetectionScreen;
 
@@ -37,8 +37,8 @@ public final class MotionProgressRunnable implements Runnable {
             default:
                 motionDetectionScreen.binding.progressBar.setProgress(motionDetectionScreen.countdown);
                 if (motionDetectionScreen.countdown == 100) {
-                    CloseUtils.setMotionEnabled(motionDetectionScreen, true);
-                    RatingHelper.showRatingPrompt(motionDetectionScreen.context);
+                    CloseUtils.setMotionDetectionEnabled(motionDetectionScreen, true);
+                    RatingHelper.startDetection(motionDetectionScreen.context);
                     motionDetectionScreen.updateUi();
                     motionDetectionScreen.binding.startButton.setEnabled(true);
                     return;

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.SeekBar;
 
-import app.prefs.CloseUtils;
-import app.utils.AppUtils;
+import detection.CloseUtils;
+import app.prefs.AppUtils;
 
 import com.fenveno.donottouch.activities.MotionDetectionScreen;
 
@@ -31,7 +31,7 @@ public final class MotionSensitivityListener implements SeekBar.OnSeekBarChangeL
                 motionDetectionScreen.binding.sensitivityValue.setText(String.valueOf(CloseUtils.getMotionSensitivity(motionDetectionScreen.context)));
                 return;
             default:
-                AppUtils.saveInt(motionDetectionScreen.context, seekBar.getProgress(), "dtmp_volume");
+                AppUtils.setInt(motionDetectionScreen.context, seekBar.getProgress(), "dtmp_volume");
                 motionDetectionScreen.binding.volumeValue.setText(String.valueOf(AppUtils.getInt(motionDetectionScreen.context, "dtmp_volume")));
                 return;
         }

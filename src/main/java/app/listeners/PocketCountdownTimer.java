@@ -3,7 +3,7 @@ package app.listeners;
 import android.os.CountDownTimer;
 
 import app.helpers.RatingHelper;
-import app.prefs.CloseUtils;
+import detection.CloseUtils;
 
 import com.fenveno.donottouch.activities.PocketSnatchingDetection;
 
@@ -24,8 +24,8 @@ public final class PocketCountdownTimer extends CountDownTimer {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        CloseUtils.setPocketEnabled(pocketSnatchingDetection.activity, true);
-        RatingHelper.showRatingPrompt(pocketSnatchingDetection.activity);
+        CloseUtils.setPocketDetectionEnabled(pocketSnatchingDetection.activity, true);
+        RatingHelper.startDetection(pocketSnatchingDetection.activity);
         pocketSnatchingDetection.refreshState();
     }
 

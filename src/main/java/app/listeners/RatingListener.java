@@ -22,7 +22,7 @@ public final class RatingListener implements RatingBar.OnRatingBarChangeListener
         // so a rating set from code also triggers it.
         if (rating > 3.0f) {
             // Ads are switched off before leaving for the store.
-            AdManager.getInstance().adsEnabled = false;
+            AdManager.getInstance().resumeAdEnabled = false;
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + exitDialogScreen.activity.getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(uri);

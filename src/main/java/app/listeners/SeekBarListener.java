@@ -9,7 +9,7 @@ import com.fenveno.donottouch.activities.FullBatteryDetection;
 import com.fenveno.donottouch.activities.PocketSnatchingDetection;
 import com.fenveno.donottouch.activities.SettingsActivity;
 
-import app.common.CloseUtils;
+import detection.CloseUtils;
 import app.prefs.AppUtils;
 
 /**

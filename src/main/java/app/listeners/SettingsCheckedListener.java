@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import app.helpers.RatingHelper;
-import app.prefs.CloseUtils;
+import detection.CloseUtils;
 
 import com.fenveno.donottouch.activities.SettingsActivity;
 
@@ -49,7 +49,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                         settingsActivity.binding.toneButton.setTextColor(settingsActivity.getResources().getColor(2131100449));
                         settingsActivity.binding.thirdOption.setChecked(false);
                         settingsActivity.binding.secondOption.setChecked(false);
-                        CloseUtils.saveOption(settingsActivity.activity, "1");
+                        CloseUtils.setRingtone(settingsActivity.activity, "1");
                         return;
                     }
                     return;
@@ -63,7 +63,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                         settingsActivity.binding.toneButton.setTextColor(settingsActivity.getResources().getColor(2131100449));
                         settingsActivity.binding.firstOption.setChecked(false);
                         settingsActivity.binding.thirdOption.setChecked(false);
-                        CloseUtils.saveOption(settingsActivity.activity, "2");
+                        CloseUtils.setRingtone(settingsActivity.activity, "2");
                         return;
                     }
                     return;
@@ -77,7 +77,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                         settingsActivity.binding.toneButton.setTextColor(settingsActivity.getResources().getColor(2131100449));
                         settingsActivity.binding.firstOption.setChecked(false);
                         settingsActivity.binding.secondOption.setChecked(false);
-                        CloseUtils.saveOption(settingsActivity.activity, "3");
+                        CloseUtils.setRingtone(settingsActivity.activity, "3");
                         return;
                     }
                     return;

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ads.AdManager;
-import app.helpers.PreferenceHelper;
-import app.utils.AppUtils;
+import app.prefs.AppUtils;
 
 import com.fenveno.donottouch.activities.SelectedToneActivity;
 
@@ -36,7 +35,7 @@ public final class ToneClickListener implements View.OnClickListener {
             }
             case 1: {
                 int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
-                if (selectedToneActivity.selectedIndex < AppUtils.getTones(selectedToneActivity).size() - 1) {
+                if (selectedToneActivity.selectedIndex < AppUtils.getToneList(selectedToneActivity).size() - 1) {
                     selectedToneActivity.selectedIndex++;
                     selectedToneActivity.resetTone();
                     return;
@@ -61,13 +60,13 @@ public final class ToneClickListener implements View.OnClickListener {
             case 3: {
                 int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
                 try {
-                    AppUtils.saveBoolean(selectedToneActivity, "system", true);
+                    AppUtils.putBoolean(selectedToneActivity, "system", true);
                     Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
                     intent.putExtra("android.intent.extra.ringtone.TYPE", 1);
                     intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
                     intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(2));
                     selectedToneActivity.startActivityForResult(intent, 1);
-                    AdManager.getInstance().enabled = false;
+                    AdManager.getInstance().resumeAdEnabled = false;
                     return;
                 } catch (Exception e) {
                     Toast.makeText(selectedToneActivity, "music app not found to pick audio", 0).show();
@@ -76,7 +75,7 @@ public final class ToneClickListener implements View.OnClickListener {
             }
             case 4: {
                 int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
-                PreferenceHelper.putString(selectedToneActivity, "temCustomTone", null);
+                AppUtils.putString(selectedToneActivity, "temCustomTone", null);
                 int toneType = selectedToneActivity.toneType;
                 if (toneType == 0) {
                     selectedToneActivity.saveChanges(0, "customMotionTone");

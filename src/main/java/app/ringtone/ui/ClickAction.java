@@ -14,11 +14,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import actions.SelectToneAction;
-import ads.AdManager;
+import app.ads.AdManager;
 import indicator.IndicatorPager;
 import pagers.ViewPager2Pager;
 import tones.RingtoneItem;
-import utils.AppUtils;
+import app.prefs.AppUtils;
 
 /**
  * One click listener for three row kinds. The type decides how target is cast, so target must
@@ -66,7 +66,7 @@ public final class ClickAction implements View.OnClickListener {
                     Activity activity = toneAdapter.activity;
                     // Before leaving the activity, saves under "system" that the pick comes from
                     // the system picker.
-                    AppUtils.saveBoolean(activity, "system", true);
+                    AppUtils.putBoolean(activity, "system", true);
                     Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
                     // The picker lists TYPE_RINGTONE (1) sounds, but its default entry uses the
                     // TYPE_NOTIFICATION (2) default URI set below.

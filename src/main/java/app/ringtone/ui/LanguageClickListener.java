@@ -2,7 +2,7 @@ package app.ringtone.ui;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.LogHelper;
+import com.google.android.gms.internal.ads.rc;
 import com.fenveno.donottouch.R;
 
 public final class LanguageClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 holder.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
-            LogHelper.logException("Exception ", e, "Lang Adapter");
+            rc.v("Exception ", e, "Lang Adapter");
         }
     }
 }

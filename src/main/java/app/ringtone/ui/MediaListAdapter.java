@@ -14,7 +14,7 @@ import com.fenveno.donottouch.R;
 
 import java.util.ArrayList;
 
-import media.RecordingItem;
+import app.recording.RecordingItem;
 import media.ToneItem;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;

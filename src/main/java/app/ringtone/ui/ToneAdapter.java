@@ -23,8 +23,8 @@ import recycler.ItemViewHolder;
 import tonepicker.ToneCallback;
 import tones.RingtoneItem;
 import tones.ToneData;
-import utils.AppUtils;
-import viewutils.ViewBinder;
+import app.prefs.AppUtils;
+import views.ViewBinder;
 
 /**
  * Tone list for one trigger, chosen by mode: 0 motion, 1 pocket, 2 charger unplug, 3 full charge.
@@ -61,8 +61,8 @@ public final class ToneAdapter extends ItemAdapter {
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
         ToneItemHolder holder1 = (ToneItemHolder) holder;
         final LayoutBinding binding = holder1.binding;
-        ((ImageView) binding.overlayButton).setImageResource(((RingtoneItem) this.tones.get(position)).imageRes);
-        ((TextView) binding.toneTitle).setText(((RingtoneItem) this.tones.get(position)).name);
+        ((ImageView) binding.overlayButton).setImageResource(((RingtoneItem) this.tones.get(position)).iconRes);
+        ((TextView) binding.toneTitle).setText(((RingtoneItem) this.tones.get(position)).title);
         ((ImageView) binding.pocketPlayBtn).setVisibility(8);
 
         final int mode = this.mode;
@@ -99,8 +99,8 @@ public final class ToneAdapter extends ItemAdapter {
                         Object jsonData = gson.fromJson(string3);
                         ToneData toneData = (ToneData) jsonData;
                         // Saved indexes count built-in tones from 0 while row 0 is the system row,
-                        // hence the +1. For example, motionToneIndex 2 marks row 3.
-                        if (position == toneData.motionToneIndex + 1) {
+                        // hence the +1. For example, motionTone 2 marks row 3.
+                        if (position == toneData.motionTone + 1) {
                             ((ImageView) binding.selectBtn).setVisibility(0);
                             ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                         } else {
@@ -136,8 +136,8 @@ public final class ToneAdapter extends ItemAdapter {
                     if (toneFor != null) {
                         Object json = gson.fromJson(toneFor);
                         ToneData toneData = (ToneData) json;
-                        // Same +1 row offset, using pocketToneIndex.
-                        if (position == toneData.pocketToneIndex + 1) {
+                        // Same +1 row offset, using pocketTone.
+                        if (position == toneData.pocketTone + 1) {
                             ((ImageView) binding.selectBtn).setVisibility(0);
                             ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                         } else {
@@ -173,8 +173,8 @@ public final class ToneAdapter extends ItemAdapter {
                     if (toneFor2 != null) {
                         Object json2 = gson.fromJson(toneFor2);
                         ToneData toneData2 = (ToneData) json2;
-                        // Same +1 row offset, using unplugToneIndex.
-                        if (position == toneData2.unplugToneIndex + 1) {
+                        // Same +1 row offset, using unplugTone.
+                        if (position == toneData2.unplugTone + 1) {
                             ((ImageView) binding.selectBtn).setVisibility(0);
                             ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                         } else {
@@ -210,8 +210,8 @@ public final class ToneAdapter extends ItemAdapter {
                     if (toneFor3 != null) {
                         Object json3 = gson.fromJson(toneFor3);
                         ToneData toneData3 = (ToneData) json3;
-                        // Same +1 row offset, using fullChargeToneIndex.
-                        if (position == toneData3.fullChargeToneIndex + 1) {
+                        // Same +1 row offset, using fullChargeTone.
+                        if (position == toneData3.fullChargeTone + 1) {
                             ((ImageView) binding.selectBtn).setVisibility(0);
                             ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                         } else {

@@ -118,7 +118,7 @@ public class AppUsageActivity extends BaseActivity {
         if (usageItems.size() > 0) {
             usageListAdapter.items.clear();
             usageListAdapter.items.addAll(usageItems);
-            usageListAdapter.refresh();
+            usageListAdapter.notifyDataSetChanged();
         }
 
     }

@@ -14,25 +14,25 @@ import app.listeners.SeekBarListener;
 
 import app.prefs.AppUtils;
 
-import app.rating.RatingHelper;
+import app.helpers.RatingHelper;
 
 import app.receivers.TaggedReceiver;
 
-import app.ringtone.RingtoneItem;
-import app.ringtone.ToneData;
+import tones.RingtoneItem;
+import tones.ToneData;
 
-import app.serialization.ToneSerializer;
+import json.ToneSerializer;
 
 import app.toggles.CheckedChangeListener;
 
 import app.touch.TaggedTouchListener;
 
 import app.ui.binding.SettingsPanelBinding;
-import app.ui.header.HeaderBinding;
+import app.ui.common.HeaderBinding;
 import app.ui.menu.ToolbarMenuListener;
-import app.ui.views.ViewBinder;
+import views.ViewBinder;
 
-import app.util.CloseUtils;
+import detection.CloseUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -100,7 +100,7 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
         int scale = intent.getIntExtra("scale", -1);
         // The saved level is rounded: level 153 with scale 200 gives 76.5, saved as 77.
         int level2 = (int) Math.round(((double) (level * 100)) / ((double) scale));
-        CloseUtils.saveBatteryLevel(context, level2);
+        CloseUtils.setLastChargeLevel(context, level2);
         try {
             boolean extra = intent.getBooleanExtra("present", false);
             String string = intent.getStringExtra("technology");
@@ -162,7 +162,7 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
     public final void setDetectionEnabled(boolean isEnabled) {
         if (isCharging) {
             if (isEnabled) {
-                CloseUtils.setDetectionEnabled(activity, true);
+                CloseUtils.setChargerDetectionEnabled(activity, true);
                 RatingHelper.startDetection(activity);
                 try {
                     // onPause unregisters again later, and unregistering a receiver that is not
@@ -172,12 +172,12 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
                     rc.v("Exception ", e, "Charge detection");
                 }
             } else {
-                CloseUtils.setDetectionEnabled(activity, false);
+                CloseUtils.setChargerDetectionEnabled(activity, false);
                 RatingHelper.stopDetection(activity);
                 binding.notifySwitch.setChecked(false);
                 // Flash and vibration are stopped only if their preferences are on.
                 if (AppUtils.getBoolean(activity, "charging_flash"))
-                    AppUtils.stopFlash(activity);
+                    AppUtils.turnFlashOff(activity);
                 if (AppUtils.getBoolean(activity, "charging_vibration"))
                     CallbackQueue.getInstance().stop();
             }
@@ -206,9 +206,9 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.img_star) {
-            RatingHelper.showRating(activity);
-        } else if (id == R.id.btnTryIt) {
-            AdManager.getInstance().showAd(activity, new TaggedDelegate(24, this));
+            RatingHelper.showRatingPrompt(activity);
+        } else if (id == R.id.selectTone) {
+            AdManager.getInstance().showInterstitial(activity, new TaggedDelegate(24, this));
         } else if (id == R.id.btnSettings) {
             // This button leaves the screen rather than opening settings.
             super.onBackPressed();
@@ -233,52 +233,52 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
         activity = this;
         View inflate = getLayoutInflater().inflate(R.layout.activity_settings_panel_new, null, false);
         int i;
-        LinearLayout linearLayout = (LinearLayout) ViewBinder.findView(inflate, R.id.linearLayout);
+        LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.linearLayout);
         if (linearLayout != null) {
-            View findView = ViewBinder.findView(inflate, R.id.modeHeader);
+            View findView = ViewBinder.findChildViewById(inflate, R.id.modeHeader);
             if (findView != null) {
                 HeaderBinding bind = HeaderBinding.bind(findView);
-                LinearLayout linearLayout2 = (LinearLayout) ViewBinder.findView(inflate, R.id.batInfoLayout);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.batInfoLayout);
                 if (linearLayout2 != null) {
-                    TextView textView = (TextView) ViewBinder.findView(inflate, R.id.remaining_time);
+                    TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.remaining_time);
                     if (textView != null) {
-                        TextView textView2 = (TextView) ViewBinder.findView(inflate, R.id.remaining_time2);
+                        TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, R.id.remaining_time2);
                         if (textView2 != null) {
-                            LinearLayout linearLayout3 = (LinearLayout) ViewBinder.findView(inflate, R.id.setup_indicator_layout);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.setup_indicator_layout);
                             if (linearLayout3 != null) {
-                                LinearLayout linearLayout4 = (LinearLayout) ViewBinder.findView(inflate, R.id.setup_header_layout);
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.setup_header_layout);
                                 if (linearLayout4 != null) {
-                                    TextView textView3 = (TextView) ViewBinder.findView(inflate, R.id.setup_indicator_prompt);
+                                    TextView textView3 = (TextView) ViewBinder.findChildViewById(inflate, R.id.setup_indicator_prompt);
                                     if (textView3 != null) {
-                                        SwitchCompat switchCompat = (SwitchCompat) ViewBinder.findView(inflate, R.id.setup_indicator_switch);
+                                        SwitchCompat switchCompat = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.setup_indicator_switch);
                                         if (switchCompat != null) {
-                                            TextView textView4 = (TextView) ViewBinder.findView(inflate, R.id.setup_indicator_value);
+                                            TextView textView4 = (TextView) ViewBinder.findChildViewById(inflate, R.id.setup_indicator_value);
                                             if (textView4 != null) {
-                                                SwitchCompat switchCompat2 = (SwitchCompat) ViewBinder.findView(inflate, R.id.switch1);
+                                                SwitchCompat switchCompat2 = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.switch1);
                                                 if (switchCompat2 != null) {
-                                                    TextView textView5 = (TextView) ViewBinder.findView(inflate, R.id.textView);
+                                                    TextView textView5 = (TextView) ViewBinder.findChildViewById(inflate, R.id.textView);
                                                     if (textView5 != null) {
-                                                        MaterialCardView materialCardView = (MaterialCardView) ViewBinder.findView(inflate, R.id.inactiveView);
+                                                        MaterialCardView materialCardView = (MaterialCardView) ViewBinder.findChildViewById(inflate, R.id.inactiveView);
                                                         if (materialCardView != null) {
-                                                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBinder.findView(inflate, R.id.volumeSeekBar);
+                                                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBinder.findChildViewById(inflate, R.id.volumeSeekBar);
                                                             if (appCompatSeekBar != null) {
-                                                                SwitchCompat switchCompat3 = (SwitchCompat) ViewBinder.findView(inflate, R.id.autoplaySwitch);
+                                                                SwitchCompat switchCompat3 = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.autoplaySwitch);
                                                                 if (switchCompat3 != null) {
-                                                                    TextView textView6 = (TextView) ViewBinder.findView(inflate, R.id.animation);
+                                                                    TextView textView6 = (TextView) ViewBinder.findChildViewById(inflate, R.id.animation);
                                                                     if (textView6 != null) {
-                                                                        TextView textView7 = (TextView) ViewBinder.findView(inflate, R.id.disableOption);
+                                                                        TextView textView7 = (TextView) ViewBinder.findChildViewById(inflate, R.id.disableOption);
                                                                         if (textView7 != null) {
-                                                                            TextView textView8 = (TextView) ViewBinder.findView(inflate, R.id.disableWhen);
+                                                                            TextView textView8 = (TextView) ViewBinder.findChildViewById(inflate, R.id.disableWhen);
                                                                             if (textView8 != null) {
-                                                                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBinder.findView(inflate, R.id.toolbar);
+                                                                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBinder.findChildViewById(inflate, R.id.toolbar);
                                                                                 if (materialToolbar != null) {
-                                                                                    TextView textView9 = (TextView) ViewBinder.findView(inflate, R.id.textView2);
+                                                                                    TextView textView9 = (TextView) ViewBinder.findChildViewById(inflate, R.id.textView2);
                                                                                     if (textView9 != null) {
-                                                                                        SwitchCompat switchCompat4 = (SwitchCompat) ViewBinder.findView(inflate, R.id.darkModeSwitch);
+                                                                                        SwitchCompat switchCompat4 = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.darkModeSwitch);
                                                                                         if (switchCompat4 != null) {
-                                                                                            TextView textView10 = (TextView) ViewBinder.findView(inflate, R.id.tvToneName);
+                                                                                            TextView textView10 = (TextView) ViewBinder.findChildViewById(inflate, R.id.tvToneName);
                                                                                             if (textView10 != null) {
-                                                                                                TextView textView11 = (TextView) ViewBinder.findView(inflate, R.id.versionText);
+                                                                                                TextView textView11 = (TextView) ViewBinder.findChildViewById(inflate, R.id.versionText);
                                                                                                 if (textView11 != null) {
                                                                                                     // Some views above are only checked for presence and
                                                                                                     // are not passed to the binding.
@@ -291,13 +291,13 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
                                                                                                     this.binding.toolbar.setNavigationIcon((int) R.drawable.ic_left_arrow);
                                                                                                     this.binding.toolbar.setNavigationOnClickListener(new n_2(4, this));
                                                                                                     this.binding.toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(18, this));
-                                                                                                    AdLoaderHelper.getInstance().loadAds(activity);
+                                                                                                    AdLoaderHelper.getInstance().loadBanner(activity);
                                                                                                     this.binding.notifySwitch.setOnTouchListener(new TaggedTouchListener(1, this));
                                                                                                     this.binding.notifySwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
                                                                                                     this.binding.autoplaySwitch.setOnClickListener(this);
                                                                                                     this.binding.electrodeSwitch.setOnClickListener(this);
                                                                                                     this.binding.darkModeSwitch.setOnClickListener(this);
-                                                                                                    ((ConstraintLayout) this.binding.headerBinding.containerView).setOnClickListener(this);
+                                                                                                    ((ConstraintLayout) this.binding.headerBinding.root).setOnClickListener(this);
                                                                                                     this.activity = this;
                                                                                                     // The seek bar and its number label both start from
                                                                                                     // the stored charging_volume.
@@ -404,7 +404,7 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
     public final void onResume() {
         super.onResume();
         // The switch mirrors the stored detection state each time the screen resumes.
-        if (CloseUtils.isDetectionEnabled(this.activity)) {
+        if (CloseUtils.isChargerDetectionEnabled(this.activity)) {
             this.binding.notifySwitch.setChecked(true);
         } else {
             this.binding.notifySwitch.setChecked(false);
@@ -418,17 +418,17 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
         String toneFor = AppUtils.getString(this.activity, "toneFor", null);
 
         if (toneFor != null) {
-            ToneData toneData = (ToneData) new ToneSerializer().parse(toneFor);
+            ToneData toneData = (ToneData) new ToneSerializer().fromJson(toneFor);
             Log.d("TunesFor", "not null " + toneData);
             // A custom tone takes precedence and shows its stored title. Otherwise the built-in
-            // ringtone at toneData.toneId supplies the title and icon.
+            // tone at row unplugTone + 1 of the tone list supplies the title and icon.
             if (AppUtils.getString(this.activity, "customUnPlugChargerTone", null) != null) {
-                ((TextView) this.binding.headerBinding.titleView).setText(AppUtils.getString(this.activity, "customUnPlugChargerTitle", null));
-                ((ImageView) this.binding.headerBinding.iconView).setImageResource(R.drawable.ic_music_box);
+                ((TextView) this.binding.headerBinding.titleText).setText(AppUtils.getString(this.activity, "customUnPlugChargerTitle", null));
+                ((ImageView) this.binding.headerBinding.iconImage).setImageResource(R.drawable.ic_music_box);
             } else {
-                RingtoneItem ringtoneItem = (RingtoneItem) AppUtils.getRingtones(this.activity).get(toneData.toneId);
-                ((TextView) this.binding.headerBinding.titleView).setText(ringtoneItem.title);
-                ((ImageView) this.binding.headerBinding.iconView).setImageResource(ringtoneItem.iconResId);
+                RingtoneItem ringtoneItem = (RingtoneItem) AppUtils.getToneList(this.activity).get(toneData.unplugTone + 1);
+                ((TextView) this.binding.headerBinding.titleText).setText(ringtoneItem.title);
+                ((ImageView) this.binding.headerBinding.iconImage).setImageResource(ringtoneItem.iconRes);
             }
         }
     }

@@ -8,19 +8,19 @@ import app.listeners.DashboardMenuListener;
 import app.listeners.DeviceHelper;
 import app.listeners.FeedbackDialogListener;
 
-import ads.AdLoaderHelper;
-import ads.AdManager;
+import app.ads.AdLoaderHelper;
+import app.ads.AdManager;
 import ads.InterstitialAds;
 import ads.NativeAdListener;
 
 import app.ui.binding.CardGridBinding;
 
-import rating.RatingHelper;
+import app.helpers.RatingHelper;
 
 import app.intruder.AdConfig;
 import intruder.ReviewHelper;
 
-import checks.CloseUtils;
+import detection.CloseUtils;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -51,8 +51,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.review.ReviewException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dialog.AlertDialogBuilder;
-import dialog.AlertDialogBuilder2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -72,11 +71,11 @@ import reviewflow.ReviewFlowManager;
 
 import reviewerrors.ReviewErrorCodes;
 
-import serializer.ToneSerializer;
+import json.ToneSerializer;
 
 import tones.ToneData;
 
-import common.AppUtils;
+import app.prefs.AppUtils;
 
 /**
  * Home screen with the feature cards, the feedback strip, ads and the in-app review request. It is
@@ -205,15 +204,15 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
         // Without a stored value, four tones of 6 are serialized and saved under toneFor in the
         // default preferences.
         if (retrievedToneImage != null){
-            ToneData toneData = (ToneData) toneStore.deserialize(retrievedToneImage);
+            ToneData toneData = (ToneData) toneStore.fromJson(retrievedToneImage);
             Log.d("TunesFor","not null " + toneData.toString());
 
         }else {
             ToneData toneData = new ToneData();
-            toneData.firstTone = 6;
-            toneData.secondTone = 6;
-            toneData.thirdTone = 6;
-            toneData.fourthTone = 6;
+            toneData.motionTone = 6;
+            toneData.pocketTone = 6;
+            toneData.unplugTone = 6;
+            toneData.fullChargeTone = 6;
             String serializedToneData = toneStore.serialize(toneData);
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("toneFor", serializedToneData).apply();
             Log.d("TunesFor","null");
@@ -271,10 +270,10 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
                 binding.cardSeven.setVisibility(View.VISIBLE);
             }
 
-            // A reminder is shown when any of the four CloseUtils checks is true. An exception
+            // The alarm worker is kept running while any detection is armed. An exception
             // here is only logged, and the review code below still runs.
-            if (CloseUtils.isRunning(activity) || CloseUtils.isEnabled(activity)|| CloseUtils.isArmed(activity)
-                    || CloseUtils.isActive(activity)){
+            if (CloseUtils.isChargerDetectionEnabled(activity) || CloseUtils.isMotionDetectionEnabled(activity)|| CloseUtils.isPocketDetectionEnabled(activity)
+                    || CloseUtils.isOverChargeDetectionEnabled(activity)){
                 RatingHelper.remind(activity);
             }
 
@@ -288,8 +287,8 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
         // The review flow runs only while isShowReviewDialog is true and isShowReviewDialogShown
         // is false. Both default to false when absent, so nothing is requested until the first key
         // is set.
-        if (((SharedPreferences) AppUtils.getInstance().preferences).getBoolean("isShowReviewDialog", false)
-                && !((SharedPreferences) AppUtils.getInstance().preferences).getBoolean("isShowReviewDialogShown", false)) {
+        if (((SharedPreferences) AppUtils.getInstance().target).getBoolean("isShowReviewDialog", false)
+                && !((SharedPreferences) AppUtils.getInstance().target).getBoolean("isShowReviewDialogShown", false)) {
             Context applicationContext = context.getApplicationContext();
             // The application context is preferred so the client does not hold the activity; the
             // activity is used only when that returns null.
@@ -440,8 +439,8 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
                 // One listener serves both buttons of the feedback dialog.
                 FeedbackDialogListener dialogClickListener = new FeedbackDialogListener(DashBoardScreen.this);
 
-                AlertDialogBuilder2 builder = new AlertDialogBuilder2(DashBoardScreen.this);
-                AlertDialogBuilder params = (AlertDialogBuilder) builder.params;
+                AlertDialog.Builder builder = new AlertDialog.Builder(DashBoardScreen.this);
+                AlertDialog.AlertParams params = builder.params;
                 params.title = "Help us Improve our app";
                 params.message = "Please explain us in email what changes we should make to improve this app";
                 params.positiveButtonText = "Open Email";

@@ -115,11 +115,11 @@ public class DrawerScreen extends BaseActivity implements View.OnClickListener {
         // These three rows show an ad first and give the listener a different code (0, 1 or 2) for
         // each row.
         if (id == 2131362276) {
-            AdManager.getInstance().showAd(this.activity, new DrawerAdCloseListener(this, 0));
+            AdManager.getInstance().showInterstitial(this.activity, new DrawerAdCloseListener(this, 0));
         } else if (id == 2131362280) {
-            AdManager.getInstance().showAd(this.activity, new DrawerAdCloseListener(this, 1));
+            AdManager.getInstance().showInterstitial(this.activity, new DrawerAdCloseListener(this, 1));
         } else if (id == 2131362282) {
-            AdManager.getInstance().showAd(this.activity, new DrawerAdCloseListener(this, 2));
+            AdManager.getInstance().showInterstitial(this.activity, new DrawerAdCloseListener(this, 2));
         } else if (id == 2131362278) {
             // Starts the next screen and finishes this one, so back does not return to the drawer.
             Activity activity = this.activity;

@@ -3,7 +3,7 @@ package com.fenveno.donottouch.activities;
 import app.listeners.BaseActivity;
 import app.listeners.RatingListener;
 
-import app.ads.BannerAdListener;
+import ads.NativeAdListener;
 import app.ads.AdLoaderHelper;
 import app.ads.NativeAdHelper;
 
@@ -40,9 +40,9 @@ import java.util.List;
 
 import helpers.ServiceHelper;
 
-import nativeads.NativeAdCallback;
+import callbacks.CallbackDispatcher;
 
-import utils.AppUtils;
+import app.prefs.AppUtils;
 
 /**
  * Exit screen with a rating bar and action rows. It shows either a native ad card or a banner,
@@ -140,10 +140,10 @@ public class ExitDialogScreen extends BaseActivity implements View.OnClickListen
                                                                     nativeAdHelper.container.setVisibility(View.VISIBLE);
                                                                     NativeAdView nativeAdView = (NativeAdView) nativeAdHelper.activity.getLayoutInflater().inflate(2131558453, null, false);
                                                                     AdLoader.Builder builder = new AdLoader.Builder(nativeAdHelper.activity, onBoardNativeId);
-                                                                    builder.forNativeAd(new NativeAdCallback(10, nativeAdHelper, nativeAdView));
+                                                                    builder.forNativeAd(new CallbackDispatcher(10, nativeAdHelper, nativeAdView));
                                                                     // Video ads in the native slot start with sound on.
                                                                     builder.withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(1).setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build());
-                                                                    builder.withAdListener(new BannerAdListener(1, nativeAdHelper)).build()
+                                                                    builder.withAdListener(new NativeAdListener(nativeAdHelper, 1)).build()
                                                                             .loadAd(new AdRequest.Builder().build());
                                                                 } else {
                                                                     nativeAdHelper.container.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class ExitDialogScreen extends BaseActivity implements View.OnClickListen
                                                             } else {
                                                                 this.binding.bottomRow.setVisibility(0);
                                                                 this.binding.cardView.setVisibility(8);
-                                                                AdLoaderHelper.getInstance().loadBannerAdWithUnit(this.activity, AdConfig.getInstance().appOpenEnabled, AdConfig.getInstance().settingsAdUnitId);
+                                                                AdLoaderHelper.getInstance().loadBanner(this.activity, AdConfig.getInstance().appOpenEnabled, AdConfig.getInstance().settingsAdUnitId);
                                                             }
                                                             // These listeners are attached in both ad branches,
                                                             // once the binding exists.

@@ -10,13 +10,13 @@ import views.ViewBinder;
 
 import app.ui.binding.OptionPanelBinding;
 
-import rating.RatingHelper;
+import app.helpers.RatingHelper;
 
 import app.intruder.CallbackQueue;
 
-import power.CloseUtils;
+import detection.CloseUtils;
 
-import events.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import callbacks.AdDismissListener;
 
@@ -45,13 +45,13 @@ import receivers.BatteryChangeReceiver;
 
 import touch.SwitchTouchListener;
 
-import headers.HeaderBinding;
+import app.ui.common.HeaderBinding;
 
 import toggles.CheckedChangeListener;
 
-import serialization.ToneSerializer;
+import json.ToneSerializer;
 
-import utils.AppUtils;
+import app.prefs.AppUtils;
 
 import tones.RingtoneItem;
 import tones.ToneData;
@@ -99,7 +99,7 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
 
                 obj.binding.countText.setText(i2 + " %");
                 obj.binding.priceText.setText(technology);
-                obj.binding.titleText.setText(CloseUtils.healthToText(health));
+                obj.binding.titleText.setText(CloseUtils.getHealthText(health));
 
                 // The voltage extra is in millivolts
                 String valueOf = String.valueOf(voltage / 1000.0f);
@@ -137,8 +137,8 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
      */
     public final void setDetectionEnabled(boolean enable) {
         if (enable) {
-            CloseUtils.setChargeDetection(activity, true);
-            RatingHelper.start(activity);
+            CloseUtils.setOverChargeDetectionEnabled(activity, true);
+            RatingHelper.startDetection(activity);
 
             // unregisterReceiver throws when the receiver is not registered, so the catch keeps a
             // repeated call harmless.
@@ -151,13 +151,13 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
 
         } else {
 
-            CloseUtils.setChargeDetection(activity, false);
+            CloseUtils.setOverChargeDetectionEnabled(activity, false);
             // Flashlight and vibration are stopped only when their saved options are on.
-            RatingHelper.stop(activity);
+            RatingHelper.stopDetection(activity);
             ((SwitchCompat) binding.dividerMiddle).setChecked(false);
             // Stop flashlight
             if (AppUtils.getBoolean(activity, "battery_flash")) {
-                AppUtils.stopFlashlight(activity);
+                AppUtils.turnFlashOff(activity);
             }
 
             // Cancel vibration
@@ -271,7 +271,7 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
                                                                                                 this.binding = new OptionPanelBinding((RelativeLayout) v, bannerContainer, headerBinding, countText, detailText, dividerTop, dividerMiddle, titleText, overlay, dividerBottom, descriptionText, priceText, oldPriceText, spacer, badgeText, statusText);
                                                                                                 setContentView((RelativeLayout) v);
                                                                                                 this.activity = this;
-                                                                                                AdLoaderHelper.getInstance().loadBannerAd(this.activity);
+                                                                                                AdLoaderHelper.getInstance().loadBanner(this.activity);
                                                                                                 ((SwitchCompat) this.binding.dividerMiddle).setOnTouchListener(new SwitchTouchListener(2, this));
                                                                                                 ((SwitchCompat) this.binding.dividerMiddle).setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
                                                                                                 ((SwitchCompat) this.binding.dividerBottom).setOnClickListener(this);
@@ -332,7 +332,7 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
         super.onDestroy();
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(String value) {
         // Only the "stop-ringing" event is acted on, matched ignoring case.
         if (value.equalsIgnoreCase("stop-ringing")) {
@@ -362,7 +362,7 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
         super.onResume();
 
         // Check if the charge detection mode is enabled
-        if (CloseUtils.isChargeDetectionOn(activity)) {
+        if (CloseUtils.isOverChargeDetectionEnabled(activity)) {
             ((SwitchCompat) binding.dividerMiddle).setChecked(true);
         } else {
             ((SwitchCompat) binding.dividerMiddle).setChecked(false);
@@ -377,7 +377,7 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
         // With no saved "toneFor" value, the header keeps its layout defaults.
         String selectedToneData = AppUtils.getString(activity, "toneFor", null);
         if (selectedToneData != null) {
-            ToneData toneData = (ToneData) new ToneSerializer().parse(selectedToneData);
+            ToneData toneData = (ToneData) new ToneSerializer().fromJson(selectedToneData);
             Log.d("TunesFor", "not null " + toneData + "");
             String customTone = AppUtils.getString(activity, "customFullChargeTone", null);
             // A saved custom tone takes precedence over the built-in list. Its stored title is
@@ -387,9 +387,9 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
                 ((TextView) ((HeaderBinding) binding.header).titleText).setText(audioTitle);
                 ((ImageView) ((HeaderBinding) binding.header).iconImage).setImageResource(2131231041);
             } else {
-                // toneIndex indexes the built-in tone list. An index outside that list throws
-                // here.
-                RingtoneItem item = (RingtoneItem) AppUtils.getToneList(activity).get(toneData.toneIndex);
+                // The full-charge slot s is row s + 1 of the tone list (row 0, slot -1, is the
+                // default). A slot outside that list throws here.
+                RingtoneItem item = (RingtoneItem) AppUtils.getToneList(activity).get(toneData.fullChargeTone + 1);
                 ((TextView) ((HeaderBinding) binding.header).titleText).setText(item.title);
                 ((ImageView) ((HeaderBinding) binding.header).iconImage).setImageResource(item.iconRes);
             }
@@ -399,9 +399,9 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if (view.getId() == 2131362430) {
-            RatingHelper.showDialog(this.activity);
+            RatingHelper.showRatingPrompt(this.activity);
         } else if (view.getId() == 2131362531) {
-            AdManager.getInstance().showAd(this.activity, new AdDismissListener(29, this));
+            AdManager.getInstance().showInterstitial(this.activity, new AdDismissListener(29, this));
         } else if (view.getId() == 2131362173) {
             super.onBackPressed();
         } else if (view.getId() == 2131362105) {

@@ -3,14 +3,14 @@ package com.fenveno.donottouch.activities;
 import app.listeners.BaseActivity;
 import app.listeners.LockScreenTickRunnable;
 
-import helpers.RatingHelper;
+import app.helpers.RatingHelper;
 
 import app.intruder.SnackbarHelper;
 
 import detection.CloseUtils;
 
-import events.MessageBus;
-import events.OnMessage;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,16 +26,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.rc;
 import com.fenveno.donottouch.R;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
+import app.prefs.AppUtils;
 
 import app.ui.binding.OptionPanelBinding;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
 import views.ViewBinder;
 
@@ -67,7 +67,7 @@ public class LockScreenActivity extends BaseActivity {
     public final Handler handler = new Handler();
 
     public int pinCount = 0;
-    public final MessageBus eventBus = MessageBus.getDefault();
+    public final EventBus eventBus = EventBus.getDefault();
     /**
      * The four indicator dots, in display order. Index i is filled while i < enteredPin.length().
      */
@@ -117,23 +117,23 @@ public class LockScreenActivity extends BaseActivity {
     }
 
     /**
-     * Runs after a correct log-in PIN or a "stop-ringing" event. It clears the lock-related states
-     * through CloseUtils before leaving. SplashActivity opens when showSplash was requested, and
+     * Runs after a correct log-in PIN or a "stop-ringing" event. It stops the alarm and clears the
+     * four detection flags through CloseUtils before leaving. SplashActivity opens when showSplash was requested, and
      * DashBoardScreen opens when this screen is alone in its task, so the user is not left with
      * nothing behind it. Otherwise the screen just finishes back to what is underneath.
      */
     public final void unlockAndExit() {
-        // A failure while dismissing the rating prompt is swallowed so unlocking still goes ahead.
+        // A failure while stopping the alarm is swallowed so unlocking still goes ahead.
         try {
-            RatingHelper.dismissRating(instance);
+            RatingHelper.stopDetection(instance);
         } catch (Exception ignored) {
         }
-        AppUtils.getPreferences().putBoolean("isShowReviewDialog", true);
+        AppUtils.getInstance().putBoolean("isShowReviewDialog", true);
         lockActive = false;
-        CloseUtils.setSelfieEnabled(instance, false);
-        CloseUtils.setLockEnabled(instance, false);
-        CloseUtils.setLockScreenShown(instance, false);
-        CloseUtils.setPinRequired(instance, false);
+        CloseUtils.setChargerDetectionEnabled(instance, false);
+        CloseUtils.setMotionDetectionEnabled(instance, false);
+        CloseUtils.setPocketDetectionEnabled(instance, false);
+        CloseUtils.setOverChargeDetectionEnabled(instance, false);
         if (showSplash) {
             Intent intent = new Intent(instance, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -242,10 +242,10 @@ public class LockScreenActivity extends BaseActivity {
                         wrongAttempts++;
                         // Defaults to 1, so without the setting a selfie is considered on the
                         // first wrong PIN.
-                        int limit = ((SharedPreferences) AppUtils.getPreferences().prefs).getInt("SELFIE_ATTEMPTS", 1);
+                        int limit = ((SharedPreferences) AppUtils.getInstance().target).getInt("SELFIE_ATTEMPTS", 1);
                         if (wrongAttempts >= limit) {
 
-                            boolean captureEnabled = ((SharedPreferences) AppUtils.getPreferences().prefs).getBoolean("INTRUDER_SELFIE", false);
+                            boolean captureEnabled = ((SharedPreferences) AppUtils.getInstance().target).getBoolean("INTRUDER_SELFIE", false);
 
                             if (captureEnabled && SnackbarHelper.hasPermission()) {
                                 // Cooldown in milliseconds: at most one intruder selfie per 30 s.
@@ -253,7 +253,7 @@ public class LockScreenActivity extends BaseActivity {
                                 // allows another. With no LAST_SELFIE_TIME the default 0 makes
                                 // elapsed huge, so the first one goes ahead.
                                 long cameraCoolDownInterval = 30000;
-                                long lastSelfieTs = ((SharedPreferences) AppUtils.getPreferences().prefs).getLong("LAST_SELFIE_TIME", 0);
+                                long lastSelfieTs = ((SharedPreferences) AppUtils.getInstance().target).getLong("LAST_SELFIE_TIME", 0);
                                 long elapsed = System.currentTimeMillis() - lastSelfieTs;
 
                                 if (elapsed > cameraCoolDownInterval) {
@@ -285,66 +285,66 @@ public class LockScreenActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(R.layout.pin_layout, null, false);
         // bind the required views; a missing one ends in the exception below
         int i = R.id.button0;
-        Button button0 = (Button) ViewBinder.findView(inflate, R.id.button0);
+        Button button0 = (Button) ViewBinder.findChildViewById(inflate, R.id.button0);
         if (button0 != null) {
             i = R.id.button1;
-            Button button1 = (Button) ViewBinder.findView(inflate, R.id.button1);
+            Button button1 = (Button) ViewBinder.findChildViewById(inflate, R.id.button1);
             if (button1 != null) {
                 i = R.id.button2;
-                Button button2 = (Button) ViewBinder.findView(inflate, R.id.button2);
+                Button button2 = (Button) ViewBinder.findChildViewById(inflate, R.id.button2);
                 if (button2 != null) {
                     i = R.id.button3;
-                    Button button3 = (Button) ViewBinder.findView(inflate, R.id.button3);
+                    Button button3 = (Button) ViewBinder.findChildViewById(inflate, R.id.button3);
                     if (button3 != null) {
                         i = R.id.button4;
-                        Button button4 = (Button) ViewBinder.findView(inflate, R.id.button4);
+                        Button button4 = (Button) ViewBinder.findChildViewById(inflate, R.id.button4);
                         if (button4 != null) {
                             i = R.id.button5;
-                            Button button5 = (Button) ViewBinder.findView(inflate, R.id.button5);
+                            Button button5 = (Button) ViewBinder.findChildViewById(inflate, R.id.button5);
                             if (button5 != null) {
                                 i = R.id.button6;
-                                Button button6 = (Button) ViewBinder.findView(inflate, R.id.button6);
+                                Button button6 = (Button) ViewBinder.findChildViewById(inflate, R.id.button6);
                                 if (button6 != null) {
                                     i = R.id.button7;
-                                    Button button7 = (Button) ViewBinder.findView(inflate, R.id.button7);
+                                    Button button7 = (Button) ViewBinder.findChildViewById(inflate, R.id.button7);
                                     if (button7 != null) {
                                         i = R.id.button8;
-                                        Button button8 = (Button) ViewBinder.findView(inflate, R.id.button8);
+                                        Button button8 = (Button) ViewBinder.findChildViewById(inflate, R.id.button8);
                                         if (button8 != null) {
                                             i = R.id.button9;
-                                            Button button9 = (Button) ViewBinder.findView(inflate, R.id.button9);
+                                            Button button9 = (Button) ViewBinder.findChildViewById(inflate, R.id.button9);
                                             if (button9 != null) {
                                                 i = R.id.buttonDelete;
-                                                if (((ImageView) ViewBinder.findView(inflate, R.id.buttonDelete)) != null) {
+                                                if (((ImageView) ViewBinder.findChildViewById(inflate, R.id.buttonDelete)) != null) {
                                                     i = R.id.keypadContainer;
-                                                    LinearLayout linearLayout = (LinearLayout) ViewBinder.findView(inflate, R.id.keypadContainer);
+                                                    LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.keypadContainer);
                                                     if (linearLayout != null) {
                                                         i = R.id.pinTick1;
-                                                        if (((ImageView) ViewBinder.findView(inflate, R.id.pinTick1)) != null) {
+                                                        if (((ImageView) ViewBinder.findChildViewById(inflate, R.id.pinTick1)) != null) {
                                                             i = R.id.pinTick2;
-                                                            ImageView imageView = (ImageView) ViewBinder.findView(inflate, R.id.pinTick2);
+                                                            ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, R.id.pinTick2);
                                                             if (imageView != null) {
                                                                 i = R.id.pinTick3;
-                                                                ImageView imageView2 = (ImageView) ViewBinder.findView(inflate, R.id.pinTick3);
+                                                                ImageView imageView2 = (ImageView) ViewBinder.findChildViewById(inflate, R.id.pinTick3);
                                                                 if (imageView2 != null) {
                                                                     i = R.id.pinTick4;
-                                                                    ImageView imageView3 = (ImageView) ViewBinder.findView(inflate, R.id.pinTick4);
+                                                                    ImageView imageView3 = (ImageView) ViewBinder.findChildViewById(inflate, R.id.pinTick4);
                                                                     if (imageView3 != null) {
                                                                         i = R.id.llPinPanel;
-                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBinder.findView(inflate, R.id.llPinPanel);
+                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.llPinPanel);
                                                                         if (linearLayout2 != null) {
                                                                             i = R.id.tvPinStatus;
-                                                                            TextView textView = (TextView) ViewBinder.findView(inflate, R.id.tvPinStatus);
+                                                                            TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.tvPinStatus);
                                                                             if (textView != null) {
                                                                                 i = R.id.tv_title;
-                                                                                TextView textView2 = (TextView) ViewBinder.findView(inflate, R.id.tv_title);
+                                                                                TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, R.id.tv_title);
                                                                                 if (textView2 != null) {
                                                                                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
                                                                                     i = R.id.txtForgotPIN;
-                                                                                    Button button10 = (Button) ViewBinder.findView(inflate, R.id.txtForgotPIN);
+                                                                                    Button button10 = (Button) ViewBinder.findChildViewById(inflate, R.id.txtForgotPIN);
                                                                                     if (button10 != null) {
                                                                                         i = R.id.vibrationPanel;
-                                                                                        if (((LinearLayout) ViewBinder.findView(inflate, R.id.vibrationPanel)) != null) {
+                                                                                        if (((LinearLayout) ViewBinder.findChildViewById(inflate, R.id.vibrationPanel)) != null) {
                                                                                             // Some views are looked up only to check they exist
                                                                                             // and are not passed into the binding.
                                                                                             this.views = new OptionPanelBinding(relativeLayout, button0, button3, button4, button5, button6, button8, button9, linearLayout, imageView, imageView2, imageView3, textView, textView2, relativeLayout, button10);
@@ -353,7 +353,7 @@ public class LockScreenActivity extends BaseActivity {
                                                                                             // methods never see a screen without a bound layout.
                                                                                             instance = this;
                                                                                             // Registration lets onEvent receive "stop-ringing"
-                                                                                            // from the MessageBus.
+                                                                                            // from the EventBus.
                                                                                             this.eventBus.register(this);
 
                                                                                             // The order must follow the pins from left to right,
@@ -381,7 +381,7 @@ public class LockScreenActivity extends BaseActivity {
                                                                                                 // false.
                                                                                                 showSplash = getIntent().getBooleanExtra("showSplash", false);
                                                                                             } catch (Exception e) {
-                                                                                                AdsLog.logException("Exception ", e, "StopScreen");
+                                                                                                rc.v("Exception ", e, "StopScreen");
                                                                                             }
                                                                                             if (pinFlag.equalsIgnoreCase("create_password")) {
                                                                                                 this.views.titleText.setText("CREATE PIN (4 digits)");
@@ -436,7 +436,7 @@ public class LockScreenActivity extends BaseActivity {
     /**
      * A "stop-ringing" message unlocks exactly as a correct log-in PIN does.
      */
-    @OnMessage
+    @Subscribe
     public void onEvent(String event) {
         if (event.equalsIgnoreCase("stop-ringing")) {
             unlockAndExit();

@@ -4,14 +4,14 @@ import app.listeners.BaseActivity;
 import app.listeners.MotionProgressRunnable;
 import app.listeners.MotionSensitivityListener;
 
-import ads.AdLoader;
-import ads.AdManager;
+import app.ads.AdLoaderHelper;
+import app.ads.AdManager;
 
 import views.ViewBinder;
 
 import app.ui.binding.PlayerControlsBinding;
 
-import helpers.RatingHelper;
+import app.helpers.RatingHelper;
 
 import app.intruder.SnackbarHelper;
 import app.intruder.CallbackQueue;
@@ -40,14 +40,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenveno.donottouch.R;
 
-import bindings.HeaderBinding;
+import app.ui.common.HeaderBinding;
 
-import utils.AppUtils;
+import app.prefs.AppUtils;
 
 import callbacks.ImageCallback;
 
-import models.RingtoneItem;
-import models.ToneData;
+import tones.RingtoneItem;
+import tones.ToneData;
 
 import json.ToneSerializer;
 
@@ -70,9 +70,9 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
      * progress is reset first so each start counts from 0.
      */
     public final void toggleDetection() {
-        if (CloseUtils.isDetecting(this)) {
-            CloseUtils.setLockEnabled(this, false);
-            RatingHelper.dismissRating(context);
+        if (CloseUtils.isMotionDetectionEnabled(this)) {
+            CloseUtils.setMotionDetectionEnabled(this, false);
+            RatingHelper.stopDetection(context);
             updateUi();
         } else {
             this.binding.startButton.setEnabled(false);
@@ -89,17 +89,17 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
      */
     public final void updateUi() {
         this.binding.progressBar.setVisibility(View.GONE);
-        if (CloseUtils.isDetecting(this)) {
+        if (CloseUtils.isMotionDetectionEnabled(this)) {
             this.binding.startButton.setText(R.string.button_stop);
             this.binding.startButton.setBackground(getResources().getDrawable(R.drawable.rounded_red_button_bg));
         } else {
             this.binding.startButton.setText(R.string.button_start);
             this.binding.startButton.setBackground(getResources().getDrawable(R.drawable.start_rounded_button_bg));
 
-                if (AppUtils.getBooleanPref(context, "dtmp_flash")) {
-                    AppUtils.turnOffFlash(context);
+                if (AppUtils.getBoolean(context, "dtmp_flash")) {
+                    AppUtils.turnFlashOff(context);
                 }
-                if (AppUtils.getBooleanPref(context, "dtmp_vibration")) {
+                if (AppUtils.getBoolean(context, "dtmp_vibration")) {
                     CallbackQueue.getInstance().cancelVibration();
                 }
 
@@ -139,7 +139,7 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
         } else if (id == R.id.selectTone) {
             // Tone selection starts only through an ad request. The callback gets this screen so
             // it can continue afterwards.
-            AdManager.getInstance().requestAd(context, new ImageCallback(28, this));
+            AdManager.getInstance().showInterstitial(context, new ImageCallback(28, this));
 
         } else if (id == R.id.ivGiveRating) {
             RatingHelper.showRatingPrompt(context);
@@ -148,11 +148,11 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
             // A switch has already toggled when its click listener runs, so isChecked is the new
             // state being saved.
             boolean isChecked = binding.flashSwitch.isChecked();
-            AppUtils.setBooleanPref(context, "dtmp_flash", isChecked);
+            AppUtils.putBoolean(context, "dtmp_flash", isChecked);
 
         } else if (id == R.id.vibrateSwitch) {
             boolean isChecked = binding.vibrationSwitch.isChecked();
-            AppUtils.setBooleanPref(context, "dtmp_vibration", isChecked);
+            AppUtils.putBoolean(context, "dtmp_vibration", isChecked);
 
         } else if (id == R.id.ivBack) {
             onBackPressed();
@@ -174,54 +174,54 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
 
         // Each required view is checked in turn. i tracks the one being looked for, for the
         // exception at the end.
-        LinearLayout linearLayout = (LinearLayout) ViewBinder.findView(inflate, R.id.adView);
+        LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.adView);
         if (linearLayout != null) {
             i = R.id.countHour12ToDay;
-            View h = ViewBinder.findView(inflate, R.id.countHour12ToDay);
+            View h = ViewBinder.findChildViewById(inflate, R.id.countHour12ToDay);
             if (h != null) {
                 // The header is bound as its own binding and then handed to PlayerControlsBinding.
                 HeaderBinding bind = HeaderBinding.bind(h);
                 i = R.id.countHour1AmPm;
-                Toolbar toolbar = (Toolbar) ViewBinder.findView(inflate, R.id.countHour1AmPm);
+                Toolbar toolbar = (Toolbar) ViewBinder.findChildViewById(inflate, R.id.countHour1AmPm);
                 if (toolbar != null) {
                     i = R.id.playButton;
-                    Button button = (Button) ViewBinder.findView(inflate, R.id.playButton);
+                    Button button = (Button) ViewBinder.findChildViewById(inflate, R.id.playButton);
                     if (button != null) {
                         i = R.id.rebootCountDay;
-                        if (((TextView) ViewBinder.findView(inflate, R.id.rebootCountDay)) != null) {
+                        if (((TextView) ViewBinder.findChildViewById(inflate, R.id.rebootCountDay)) != null) {
                             i = R.id.torch_toggle;
-                            SwitchCompat switchCompat = (SwitchCompat) ViewBinder.findView(inflate, R.id.torch_toggle);
+                            SwitchCompat switchCompat = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.torch_toggle);
                             if (switchCompat != null) {
                                 i = R.id.ivBack;
-                                ImageView imageView = (ImageView) ViewBinder.findView(inflate, R.id.ivBack);
+                                ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, R.id.ivBack);
                                 if (imageView != null) {
                                     i = R.id.sensorProgress;
-                                    ProgressBar progressBar = (ProgressBar) ViewBinder.findView(inflate, R.id.sensorProgress);
+                                    ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(inflate, R.id.sensorProgress);
                                     if (progressBar != null) {
                                         i = R.id.seekbarDoubleTapCount5Sec;
-                                        AppCompatSeekBar progressBar2 = (AppCompatSeekBar) ViewBinder.findView(inflate, R.id.seekbarDoubleTapCount5Sec);
+                                        AppCompatSeekBar progressBar2 = (AppCompatSeekBar) ViewBinder.findChildViewById(inflate, R.id.seekbarDoubleTapCount5Sec);
                                         if (progressBar2 != null) {
                                             i = R.id.seekbarDoubleTapCount7Sec;
-                                            AppCompatSeekBar progressBar3 = (AppCompatSeekBar) ViewBinder.findView(inflate, R.id.seekbarDoubleTapCount7Sec);
+                                            AppCompatSeekBar progressBar3 = (AppCompatSeekBar) ViewBinder.findChildViewById(inflate, R.id.seekbarDoubleTapCount7Sec);
                                             if (progressBar3 != null) {
                                                 i = R.id.seekbarPanel;
-                                                if (((LinearLayout) ViewBinder.findView(inflate, R.id.seekbarPanel)) != null) {
+                                                if (((LinearLayout) ViewBinder.findChildViewById(inflate, R.id.seekbarPanel)) != null) {
                                                     i = R.id.srcSeekbar;
-                                                    TextView textView = (TextView) ViewBinder.findView(inflate, R.id.srcSeekbar);
+                                                    TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.srcSeekbar);
                                                     if (textView != null) {
                                                         i = R.id.ivGiveRating;
-                                                        ImageView imageView2 = (ImageView) ViewBinder.findView(inflate, R.id.ivGiveRating);
+                                                        ImageView imageView2 = (ImageView) ViewBinder.findChildViewById(inflate, R.id.ivGiveRating);
                                                         if (imageView2 != null) {
                                                             i = R.id.shuffleSwitch;
-                                                            SwitchCompat switchCompat2 = (SwitchCompat) ViewBinder.findView(inflate, R.id.shuffleSwitch);
+                                                            SwitchCompat switchCompat2 = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.shuffleSwitch);
                                                             if (switchCompat2 != null) {
                                                                 i = R.id.switchText;
-                                                                if (((TextView) ViewBinder.findView(inflate, R.id.switchText)) != null) {
+                                                                if (((TextView) ViewBinder.findChildViewById(inflate, R.id.switchText)) != null) {
                                                                     i = R.id.vibrateSwitch;
-                                                                    SwitchCompat switchCompat3 = (SwitchCompat) ViewBinder.findView(inflate, R.id.vibrateSwitch);
+                                                                    SwitchCompat switchCompat3 = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.vibrateSwitch);
                                                                     if (switchCompat3 != null) {
                                                                         i = R.id.vibrateText;
-                                                                        TextView textView2 = (TextView) ViewBinder.findView(inflate, R.id.vibrateText);
+                                                                        TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, R.id.vibrateText);
                                                                         if (textView2 != null) {
                                                                             RelativeLayout relativeLayout = (RelativeLayout) inflate;
                                                                             // Views checked only for presence are left out of
@@ -231,7 +231,7 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
                                                                             this.context = this;
                                                                             // Ad loading starts once context is set, because it
                                                                             // is passed as the load context.
-                                                                            AdLoader.getInstance().load(this.context);
+                                                                            AdLoaderHelper.getInstance().loadBanner(this.context);
                                                                             PackageManager packageManager = getPackageManager();
                                                                             // Checked once here. onClick relies on it to refuse
                                                                             // starting on devices without the sensor.
@@ -246,19 +246,19 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
                                                                             // Each seek bar gets its stored value before its
                                                                             // listener is attached, so this initial setProgress
                                                                             // does not run the listener.
-                                                                            this.binding.sensitivitySeekBar.setProgress(CloseUtils.getMaxLevel(this.context));
-                                                                            this.binding.sensitivityText.setText(String.valueOf(CloseUtils.getMaxLevel(this.context)));
+                                                                            this.binding.sensitivitySeekBar.setProgress(CloseUtils.getMotionSensitivity(this.context));
+                                                                            this.binding.sensitivityText.setText(String.valueOf(CloseUtils.getMotionSensitivity(this.context)));
                                                                             this.binding.sensitivitySeekBar.setOnSeekBarChangeListener(new MotionSensitivityListener(this, 0));
-                                                                            this.binding.volumeSeekBar.setProgress(AppUtils.getIntPref(this.context, "dtmp_volume"));
-                                                                            this.binding.volumeText.setText(String.valueOf(AppUtils.getIntPref(this.context, "dtmp_volume")));
+                                                                            this.binding.volumeSeekBar.setProgress(AppUtils.getInt(this.context, "dtmp_volume"));
+                                                                            this.binding.volumeText.setText(String.valueOf(AppUtils.getInt(this.context, "dtmp_volume")));
                                                                             this.binding.volumeSeekBar.setOnSeekBarChangeListener(new MotionSensitivityListener(this, 1));
 
                                                                             // setChecked does not fire click listeners, so
                                                                             // restoring the stored states here writes nothing
                                                                             // back.
                                                                             this.binding.motionSwitch.setChecked(AppUtils.isMotionEnabled(this.context));
-                                                                            this.binding.flashSwitch.setChecked(AppUtils.getBooleanPref(this.context, "dtmp_flash"));
-                                                                            binding.vibrationSwitch.setChecked(AppUtils.getBooleanPref(this.context, "dtmp_vibration"));
+                                                                            this.binding.flashSwitch.setChecked(AppUtils.getBoolean(this.context, "dtmp_flash"));
+                                                                            binding.vibrationSwitch.setChecked(AppUtils.getBoolean(this.context, "dtmp_vibration"));
                                                                             return;
                                                                         }
                                                                     }
@@ -296,22 +296,22 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
 
         // "toneFor" holds a serialized ToneData. When it is absent, the header keeps its layout
         // defaults.
-        String pref = AppUtils.getStringPref(context, "toneFor", null);
+        String pref = AppUtils.getString(context, "toneFor", null);
         if (pref != null) {
             ToneSerializer toneSerializer = new ToneSerializer();
-            ToneData toneData = (ToneData) toneSerializer.deserialize(pref);
+            ToneData toneData = (ToneData) toneSerializer.fromJson(pref);
             Log.d("TunesFor", "not null" + " " + toneData);
 
             // a custom tone takes precedence over the built-in list
-            if (AppUtils.getStringPref(context, "customMotionTone", null) != null) {
-                ((TextView) binding.header.toneTitle).setText(AppUtils.getStringPref(context, "customMotionTitle", null));
-                ((ImageView) binding.header.toneIcon).setImageResource(R.drawable.ic_music_note_blue);
+            if (AppUtils.getString(context, "customMotionTone", null) != null) {
+                ((TextView) binding.header.titleText).setText(AppUtils.getString(context, "customMotionTitle", null));
+                ((ImageView) binding.header.iconImage).setImageResource(R.drawable.ic_music_note_blue);
             } else {
-                // toneIndex must be a valid position in the ringtone list. A stored index past its
-                // end would fail here.
-                RingtoneItem ringtoneItem = (RingtoneItem) AppUtils.getRingtoneList(context).get(toneData.toneIndex);
-                ((TextView) binding.header.toneTitle).setText(ringtoneItem.title);
-                ((ImageView) binding.header.toneIcon).setImageResource(ringtoneItem.iconRes);
+                // The motion slot s is row s + 1 of the tone list (row 0, slot -1, is the default). A
+                // stored slot past its end would fail here.
+                RingtoneItem ringtoneItem = (RingtoneItem) AppUtils.getToneList(context).get(toneData.motionTone + 1);
+                ((TextView) binding.header.titleText).setText(ringtoneItem.title);
+                ((ImageView) binding.header.iconImage).setImageResource(ringtoneItem.iconRes);
             }
         }
 

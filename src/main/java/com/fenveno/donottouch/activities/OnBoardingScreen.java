@@ -2,8 +2,8 @@ package com.fenveno.donottouch.activities;
 
 import app.listeners.BaseActivity;
 
-import ads.AdManager;
-import ads.AdLoaderHelper;
+import app.ads.AdManager;
+import app.ads.AdLoaderHelper;
 import ads.InterstitialAds;
 import ads.NativeAdListener;
 import ads.NativeAdsLoader;
@@ -42,12 +42,12 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
+import app.prefs.AppUtils;
 
 import pager.PageChangeCallback;
 import models.ToneItem;
 import app.ringtone.ui.MediaListAdapter;
-import nativeads.NativeAdCallback;
+import callbacks.CallbackDispatcher;
 
 /**
  * Onboarding pager. Skipping, or pressing Next on the last page, leads to the dashboard.
@@ -162,7 +162,7 @@ public class OnBoardingScreen extends BaseActivity implements View.OnClickListen
             nativeAdsLoader.activity = adActivity;
             nativeAdsLoader.shouldShow = true;
             nativeAdsLoader.adContainer = (FrameLayout) adActivity.findViewById(2131362275);
-            if (!AppUtils.isAdFree()) {
+            if (!AppUtils.isPremium()) {
                 // Show the cached native ad, or load a new one into the container
                 if (NativeAdsLoader.nativeAd == null) {
                     nativeAdsLoader.adContainer.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class OnBoardingScreen extends BaseActivity implements View.OnClickListen
                     // Marked as loading before the request goes out.
                     nativeAdsLoader.isLoading = true;
                     AdLoader.Builder builder = new AdLoader.Builder(nativeAdsLoader.activity, adUnitId);
-                    builder.forNativeAd(new NativeAdCallback(11, nativeAdsLoader, adView));
+                    builder.forNativeAd(new CallbackDispatcher(11, nativeAdsLoader, adView));
                     // Video ads start with sound.
                     VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
                     builder.withNativeAdOptions(new NativeAdOptions.Builder()
@@ -198,12 +198,12 @@ public class OnBoardingScreen extends BaseActivity implements View.OnClickListen
             ((LinearLayout) binding.bannerLayout).setVisibility(View.VISIBLE);
             ((MaterialCardView) binding.nativeAdCard).setVisibility(View.GONE);
             // The non-premium path loads through AdLoaderHelper, passing the rewardedEnabled flag.
-            AdLoaderHelper.getInstance().loadAd(activity, AdConfig.getInstance().rewardedEnabled, AdConfig.getInstance().lockAdUnitId);
+            AdLoaderHelper.getInstance().loadBanner(activity, AdConfig.getInstance().rewardedEnabled, AdConfig.getInstance().lockAdUnitId);
         }
         ((Button) binding.btnSkip).setOnClickListener(this);
         ((Button) binding.btnNext).setOnClickListener(this);
         // Loaded on both paths so openDashboard can show an interstitial later.
-        InterstitialAds.getInstance().load(this, AdConfig.getInstance().premiumAdUnitId);
+        InterstitialAds.getInstance().loadAd(this, AdConfig.getInstance().premiumAdUnitId);
 
         // Onboarding is marked as seen when the screen is created, before any page is viewed.
         SharedPreferences.Editor editor = activity.getSharedPreferences("boolean", MODE_PRIVATE).edit();

@@ -7,7 +7,7 @@ import views.ViewBinder;
 
 import app.ui.binding.ToggleRowBinding;
 
-import rating.RatingHelper;
+import app.helpers.RatingHelper;
 
 import app.intruder.SnackbarHelper;
 import app.intruder.CallbackQueue;
@@ -16,18 +16,18 @@ import detection.CloseUtils;
 
 import menus.ToolbarMenuItemListener;
 
-import ads.AdManager;
-import ads.AdLoaderHelper;
+import app.ads.AdManager;
+import app.ads.AdLoaderHelper;
 
 import app.billing.TaggedDelegate;
 
-import layouts.HeaderBinding;
+import app.ui.common.HeaderBinding;
 
-import utils.AppUtils;
+import app.prefs.AppUtils;
 
 import tones.RingtoneItem;
 import tones.ToneData;
-import serialization.ToneSerializer;
+import json.ToneSerializer;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -74,9 +74,9 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
      * Otherwise it starts the countdown.
      */
     public final void toggleDetection() {
-        if (CloseUtils.isDetectionActive(this)) {
-            CloseUtils.setDetectionActive(this, false);
-            RatingHelper.showRatingDialog(activity);
+        if (CloseUtils.isPocketDetectionEnabled(this)) {
+            CloseUtils.setPocketDetectionEnabled(this, false);
+            RatingHelper.stopDetection(activity);
             refreshState();
         } else {
             binding.contentRow.setVisibility(View.VISIBLE);
@@ -97,11 +97,11 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
     public final void refreshState() {
         countdownSeconds = 5;
         binding.contentRow.setVisibility(View.GONE);
-        if (!CloseUtils.isDetectionActive(this)) {
+        if (!CloseUtils.isPocketDetectionEnabled(this)) {
             binding.actionButton.setText(2131952033);
             binding.actionButton.setBackground(getResources().getDrawable(2131230864));
             if (AppUtils.getBoolean(activity, "anti_pocket_flash")) {
-                AppUtils.stopFlashlight(activity);
+                AppUtils.turnFlashOff(activity);
             }
             if (AppUtils.getBoolean(activity, "anti_pocket_vibration")) {
                 CallbackQueue.getInstance().cancelVibration();
@@ -154,9 +154,9 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
         } else if (id == R.id.primarySwitch) {
             boolean isChecked = binding.primarySwitch.isChecked();
             AppUtils.putBoolean(activity, "anti_pocket_flash", isChecked);
-        } else if (id == R.id.selectSound) {
+        } else if (id == R.id.selectTone) {
             // Sound selection goes through the ad manager first.
-            AdManager.getInstance().showAdAndContinue(activity, new TaggedDelegate(26, this));
+            AdManager.getInstance().showInterstitial(activity, new TaggedDelegate(26, this));
         } else if (id == R.id.secondSwitch) {
             AppUtils.putBoolean(activity, "anti_pocket_vibration", binding.secondSwitch.isChecked());
         } else if (id == R.id.firstSwitch) {
@@ -240,13 +240,13 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
         // Stored for onClick. An ad is preloaded only when detection can actually run.
         hasProximitySensor = activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_PROXIMITY);
         if (hasProximitySensor) {
-            AdLoaderHelper.getInstance().preloadAd(activity);
+            AdLoaderHelper.getInstance().loadBanner(activity);
         }
         binding.firstSwitch.setOnClickListener(this);
         binding.primarySwitch.setOnClickListener(this);
         binding.secondSwitch.setOnClickListener(this);
         binding.actionButton.setOnClickListener(this);
-        ((ConstraintLayout) binding.toolbarBinding.rowLayout).setOnClickListener(this);
+        ((ConstraintLayout) binding.toolbarBinding.root).setOnClickListener(this);
         activity = this;
 
         // The seek bar and the text show the same stored volume value.
@@ -273,12 +273,12 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
             ToneData toneData = (ToneData) new ToneSerializer().fromJson(string);
             Log.d("TunesFor", "not null " + toneData);
             // A custom tone takes priority. Otherwise the title and icon come from the ringtone
-            // list at toneData.position.
+            // list at row pocketTone + 1.
             if (AppUtils.getString(activity, "customPocketTone", null) != null) {
                 ((TextView) binding.toolbarBinding.titleText).setText(AppUtils.getString(activity, "customPocketTitle", null));
                 ((ImageView) binding.toolbarBinding.iconImage).setImageResource(2131231041);
             } else {
-                RingtoneItem ringtoneItem = (RingtoneItem) AppUtils.getRingtoneList(activity).get(toneData.position);
+                RingtoneItem ringtoneItem = (RingtoneItem) AppUtils.getToneList(activity).get(toneData.pocketTone + 1);
                 ((TextView) binding.toolbarBinding.titleText).setText(ringtoneItem.title);
                 ((ImageView) binding.toolbarBinding.iconImage).setImageResource(ringtoneItem.iconRes);
             }

@@ -16,12 +16,12 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.gms.internal.ads.l4_2;
 import com.fenveno.donottouch.R;
 
-import purchase.PurchaseRequest;
+import requests.SkuRequest;
 
-import store.BillingManager;
+import app.purchase.BillingManager;
 
-import connection.BillingConnection;
-import connection.ServiceHelper;
+import billing.BillingService;
+import helpers.ServiceHelper;
 
 /**
  * Premium purchase screen with close, restore and buy actions.
@@ -50,13 +50,13 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
             // This is null only if a click arrives before onCreate assigns the field.
             if (premiumActivity != null) {
                 BillingAndAdCallback callback = new BillingAndAdCallback(billingManager);
-                BillingConnection billingConnection = new BillingConnection(premiumActivity, callback);
-                billingManager.billingConnection = billingConnection;
+                BillingService billingConnection = new BillingService(premiumActivity, callback);
+                billingManager.billingService = billingConnection;
                 // A failure starting the billing connection is only logged. The screen stays open.
                 try {
-                    PurchaseRequest purchaseRequest = new PurchaseRequest();
-                    purchaseRequest.billingManager = billingManager;
-                    purchaseRequest.productId = skuDetails;
+                    SkuRequest purchaseRequest = new SkuRequest();
+                    purchaseRequest.manager = billingManager;
+                    purchaseRequest.sku = skuDetails;
                     billingConnection.startConnection(purchaseRequest);
                 } catch (Exception e) {
                     Log.d("BillingClass", "Going to splash");

@@ -1,7 +1,7 @@
 package com.fenveno.donottouch.activities
 
 import app.ringtone.ui.ToneAdapter
-import ads.BannerAdManager
+import app.ads.AdLoaderHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -23,10 +23,10 @@ import com.fenveno.donottouch.R
 import app.intruder.AdConfig
 import databinding.ActivitySelectedToneBinding
 import files.ToneFiles
-import model.ToneData
-import prefs.Prefs
-import s3.n_2
-import utils.AppUtils
+import tones.ToneData
+import app.prefs.AppUtils as Prefs
+import json.ToneSerializer
+import app.prefs.AppUtils
 import java.io.File
 
 /**
@@ -41,7 +41,7 @@ class SelectedToneActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_TONE_INDEX = 0
     }
-    private val gson = n_2()
+    private val gson = ToneSerializer()
 
     private  var toneType: Int = 0
     private var selectedIndex: Int = 0
@@ -68,7 +68,7 @@ class SelectedToneActivity : AppCompatActivity() {
                 // Holds the pick only until the next onCreate or onPause, both of which clear it.
                 // The adapter refresh that follows can see it meanwhile.
                 Prefs.putString(this,"temCustomTone",uri.toString())
-                adapter.c()
+                adapter.notifyDataSetChanged()
                 Log.d("selectedItem", uri.toString())
             } catch (e: Exception) {
                 Toast.makeText(this, "select audio from music app", Toast.LENGTH_SHORT).show()
@@ -202,14 +202,14 @@ class SelectedToneActivity : AppCompatActivity() {
             )
         }
 
-        val bannerAdManager = BannerAdManager.getInstance()
-        val adUnitId = AdConfig.getInstance().bannerAdId
+        val bannerAdManager = AdLoaderHelper.getInstance()
+        val adUnitId = AdConfig.getInstance().bannerAdUnitId
         bannerAdManager.activity = this
-        bannerAdManager.showAds = AdConfig.getInstance().showBannerAds
+        bannerAdManager.adsEnabled = AdConfig.getInstance().bannerEnabled
         Log.i("BannerAdView", "onLoadAd 3")
-        bannerAdManager.loadBanner(adUnitId, bannerAdManager.showAds, false)
+        bannerAdManager.loadBanner(adUnitId, bannerAdManager.adsEnabled, false)
         val recyclerView = binding.customToneRv
-        recyclerView.layoutManager = GridLayoutManager(1, 0)
+        recyclerView.layoutManager = GridLayoutManager(this, 1)
         adapter = ToneAdapter(
             this,
             AppUtils.getToneList(this)
@@ -223,7 +223,7 @@ class SelectedToneActivity : AppCompatActivity() {
         // The selectedTone callback only updates selectedIndex. Nothing is saved until the save
         // button is pressed.
         recyclerView.adapter = adapter
-        adapter.c()
+        adapter.notifyDataSetChanged()
         Log.e("tunePosition","tune : $toneType selectedItem : $selectedIndex" )
         binding.defaultToneText.setOnClickListener {
             resetToDefault()
@@ -269,8 +269,8 @@ class SelectedToneActivity : AppCompatActivity() {
         loadSelectedTone()
 
         togglePlayback()
-        binding.customToneRv.g0(selectedIndex)
-        adapter.c()
+        binding.customToneRv.scrollToPosition(selectedIndex)
+        adapter.notifyDataSetChanged()
      }
 
     private fun resetToDefault() {
@@ -279,7 +279,7 @@ class SelectedToneActivity : AppCompatActivity() {
         // Index 0 is the first list entry. Saving from here stores 0 - 1 = -1 for this type.
         selectedIndex = 0
         binding.customToneRv.scrollToPosition(selectedIndex)
-        adapter.c()
+        adapter.notifyDataSetChanged()
         togglePlayback()
     }
 
@@ -342,7 +342,7 @@ class SelectedToneActivity : AppCompatActivity() {
                     Log.e("audiUri", "Exception: $e")
                 }
             } else {
-                val toneFor = gson.b(it) as ToneData
+                val toneFor = gson.fromJson(it) as ToneData
                 when (type) {
                     0 -> {
                         // List positions are stored shifted down by one. For example, position 3
@@ -355,7 +355,7 @@ class SelectedToneActivity : AppCompatActivity() {
                     2 -> toneFor.unplugTone = selectedIndex - 1
                     3 -> toneFor.fullChargeTone = selectedIndex - 1
                 }
-                Prefs.putString(this, "toneFor", gson.e(toneFor))
+                Prefs.putString(this, "toneFor", gson.serialize(toneFor))
                 customToneUri = null
                 // The custom key for this type is cleared so that the list choice just saved wins
                 // the next time onCreate runs.
@@ -383,7 +383,7 @@ class SelectedToneActivity : AppCompatActivity() {
                 val tone = AppUtils.getToneList(this@SelectedToneActivity)[selectedIndex]
                 Log.e("sfdfsfsfs","setTune: $tone ,$selectedIndex")
                 mediaPlayer = MediaPlayer.create(this@SelectedToneActivity, tone.sound)
-                    toneImage.setImageResource(tone.icon)
+                    toneImage.setImageResource(tone.iconRes)
 
             }
         }

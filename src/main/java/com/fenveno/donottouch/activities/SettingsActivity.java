@@ -10,7 +10,7 @@ import views.ViewBinder;
 
 import databinding.ActivitySettingsBinding;
 
-import utils.CloseUtils;
+import detection.CloseUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.fenveno.donottouch.R;
 
-import common.AppUtils;
+import app.prefs.AppUtils;
 
 /**
  * Settings screen for the alarm tone, pin, lock, location recording and seek bar. It previews the
@@ -267,8 +267,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                                                                 this.binding.customToneButton.setOnClickListener(this);
                                                                 // The bar and its label are both read from the same
                                                                 // saved progress, so they start out in agreement.
-                                                                this.binding.seekBar.setProgress(CloseUtils.getSeekBarProgress(this.activity));
-                                                                this.binding.seekBarValue.setText(String.valueOf(CloseUtils.getSeekBarProgress(this.activity)));
+                                                                this.binding.seekBar.setProgress(CloseUtils.getMotionSensitivity(this.activity));
+                                                                this.binding.seekBarValue.setText(String.valueOf(CloseUtils.getMotionSensitivity(this.activity)));
                                                                 this.binding.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 3));
                                                                 this.binding.lockSwitch.setOnTouchListener(new SettingsTouchListener(this, 0));
                                                                 this.binding.lockSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 0));
@@ -287,7 +287,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                                                                 this.binding.pinLayout.setOnClickListener(new SettingsClickListener(this, 1));
                                                                 // Location recording defaults to on when never
                                                                 // saved. The lock defaults to off.
-                                                                this.binding.locationSwitch.setChecked(((SharedPreferences) AppUtils.getInstance().preferences)
+                                                                this.binding.locationSwitch.setChecked(((SharedPreferences) AppUtils.getInstance().target)
                                                                         .getBoolean("SHOULD_RECORD_LOCATIONS", true));
                                                                 this.binding.lockSwitch.setChecked(this.activity.getSharedPreferences("IS_LOCK_ENABLE", 0).getBoolean("IS_LOCK_ENABLE", false));
                                                                 return;

@@ -5,11 +5,11 @@ import remote.ConfigFetcher;
 import app.listeners.BillingAndAdCallback;
 import app.listeners.ConsentCallback;
 
-import callbacks.NativeAdLoadedListener;
+import callbacks.CallbackDispatcher;
 
-import ads.AdManager;
+import app.ads.AdManager;
 import ads.InterstitialAds;
-import ads.AdListener;
+import ads.NativeAdListener;
 import ads.InterstitialLoadCallback;
 import ads.NativeAdManager;
 import ads.NativeAdsLoader;
@@ -17,7 +17,6 @@ import ads.NativeAdsLoader;
 import views.ViewBinder;
 
 import res.DrawableLoader;
-import res.ResourceCache;
 
 import app.intruder.AdConfig;
 
@@ -57,7 +56,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fenveno.donottouch.R;
 
-import base.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,13 +83,13 @@ import components.AppComponents;
 
 import helpers.ServiceHelper;
 
-import common.AppUtils;
+import app.prefs.AppUtils;
 
 /**
  * Splash screen: fetches the remote config, requests ad consent and
  * navigates to the next appropriate screen.
  */
-public class SplashActivity extends CompatActivity implements View.OnClickListener {
+public class SplashActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final int INITIAL_STATE = 0;
 
@@ -138,6 +137,18 @@ public class SplashActivity extends CompatActivity implements View.OnClickListen
     }
 
     /**
+     * Called once the startup interstitial has loaded or failed, after splashDelaySeconds was set
+     * to 3: a running bar starts again with that length, and its end shows Get Started. When no
+     * bar runs yet, loadInterstitialAd starts it with the 3 seconds.
+     */
+    public static void showStartupAd(SplashActivity splashActivity) {
+        if (splashActivity.progressAnimator != null && splashActivity.progressAnimator.isStarted()) {
+            splashActivity.progressAnimator.cancel();
+            splashActivity.startProgressAnimation();
+        }
+    }
+
+    /**
      * Preloads an ad for the screen opened after the splash, depending on whether
      * it is the user's first launch.
      *
@@ -157,22 +168,22 @@ public class SplashActivity extends CompatActivity implements View.OnClickListen
                 // even when no load starts.
                 nativeAdManager.isRequested = true;
                 // Only one native ad request runs at a time, and none runs for ad-free users.
-                if (AppUtils.isAdFree() || nativeAdManager.isLoading) {
+                if (AppUtils.isPremium() || nativeAdManager.isLoading) {
                     return;
                 }
                 AdLoader.Builder builder = new AdLoader.Builder(nativeAdManager.context, adUnitId);
-                builder.forNativeAd(new NativeAdLoadedListener(22, nativeAdManager));
+                builder.forNativeAd(new CallbackDispatcher(22, nativeAdManager, null));
                 VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
                 builder.withNativeAdOptions(new NativeAdOptions.Builder()
                         .setAdChoicesPlacement(1)
                         .setVideoOptions(videoOptions)
                         .build());
-                builder.withAdListener(new AdListener(nativeAdManager, 1)).build().loadAd(new AdRequest.Builder().build());
+                builder.withAdListener(new NativeAdListener(nativeAdManager, 1)).build().loadAd(new AdRequest.Builder().build());
             }
         } else {
             // Same condition that openNextScreen uses to choose DashBoardScreen over
             // OnBoardingScreen.
-            if (AppUtils.isAdFree() || !AdConfig.getInstance().purchaseEnabled) {
+            if (AppUtils.isPremium() || !AdConfig.getInstance().purchaseEnabled) {
                 InterstitialAds.getInstance().loadAd(splashActivity.activity, AdConfig.getInstance().premiumAdUnitId);
             } else {
                 NativeAdsLoader.getInstance().loadAd(splashActivity.activity, AdConfig.getInstance().introAdUnitId);
@@ -195,7 +206,7 @@ public class SplashActivity extends CompatActivity implements View.OnClickListen
         adManager.callback = callbacks;
         // A new interstitial is requested only when none is cached, none is loading and the user
         // is not ad-free.
-        if (AdManager.interstitialAd == null && !adManager.isLoading && !AppUtils.isAdFree()) {
+        if (AdManager.interstitialAd == null && !adManager.isLoading && !AppUtils.isPremium()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adManager.isLoading = true;
             InterstitialAd.load(adManager.activity, AdConfig.getInstance().featureAdUnitId, adRequest, new InterstitialLoadCallback(adManager, 1));
@@ -214,7 +225,7 @@ public class SplashActivity extends CompatActivity implements View.OnClickListen
     public final void openNextScreen() {
         AdManager adManager = AdManager.getInstance();
         adManager.activity = this.activity;
-        if (!AppUtils.isAdFree() && adManager.activity != null) {
+        if (!AppUtils.isPremium() && adManager.activity != null) {
             adManager.analytics = FirebaseAnalytics.getInstance((SplashActivity) adManager.activity);
             adManager.logEvent();
         }
@@ -230,7 +241,7 @@ public class SplashActivity extends CompatActivity implements View.OnClickListen
             return;
         }
 
-        if (AppUtils.isAdFree() || !AdConfig.getInstance().purchaseEnabled) {
+        if (AppUtils.isPremium() || !AdConfig.getInstance().purchaseEnabled) {
             startActivity(new Intent(this, DashBoardScreen.class));
         } else {
             startActivity(new Intent(this, OnBoardingScreen.class));
@@ -264,15 +275,15 @@ public class SplashActivity extends CompatActivity implements View.OnClickListen
             editor.putBoolean("PrivacyPolicy", true);
             editor.apply();
             // Premium users go straight on without an ad.
-            if (AppUtils.getBoolean(activity, "premium")) {
+            if (AppUtils.isPremium()) {
                 openNextScreen();
             } else if (!isPaused) {
-                if (!AppUtils.isAdFree()) {
+                if (!AppUtils.isPremium()) {
                     // Set before showAd so that the onResume which follows the ad does not restart
                     // loading.
                     consentPending = true;
                     ((LinearLayout) binding.loadingLayout).setVisibility(View.GONE);
-                    AdManager.getInstance().showAd(activity, adCallback);
+                    AdManager.getInstance().showInterstitial(activity, adCallback);
                 } else {
                     openNextScreen();
                 }
@@ -326,7 +337,7 @@ public class SplashActivity extends CompatActivity implements View.OnClickListen
                                             activity = this;
                                             ProgressBar progressBar = (ProgressBar) binding.progressBar;
                                             Resources resources = getResources();
-                                            ThreadLocal typedValue = ResourceCache.typedValue;
+                                            ThreadLocal typedValue = DrawableLoader.typedValue;
                                             progressBar.setProgressDrawable(DrawableLoader.getDrawable(resources, R.drawable.circular_progress_bar, null));
                                             ((Button) binding.getStartedButton).setOnClickListener(this);
                                             isPaused = false;
@@ -421,7 +432,7 @@ public class SplashActivity extends CompatActivity implements View.OnClickListen
             // Three paths: premium users get a 3-second bar with no ads. If consent was already
             // handled, an 8-second bar runs with an interstitial. Otherwise consent is requested
             // with a 10-second delay.
-            if (AppUtils.getBoolean(activity, "premium")) {
+            if (AppUtils.isPremium()) {
                 splashDelaySeconds = 3;
                 startProgressAnimation();
             } else if (AppUtils.getBoolean(activity, "AdmobConsentFormPManagement")) {

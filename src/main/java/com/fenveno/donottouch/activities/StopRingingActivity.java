@@ -5,12 +5,12 @@ import app.listeners.StopRingingRunnable;
 
 import views.ViewBinder;
 
-import helpers.RatingHelper;
+import app.helpers.RatingHelper;
 
-import common.CloseUtils;
+import detection.CloseUtils;
 
-import events.EventDispatcher;
-import events.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +25,7 @@ import com.fenveno.donottouch.R;
 
 import bindings.StopRingingBinding;
 
-import utils.AppUtils;
+import app.prefs.AppUtils;
 
 /**
  * Shown while an alert is going off. It stops the alert when the feedback button is pressed or
@@ -39,7 +39,7 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
     public StopRingingActivity activity;
     public int counter = 0;
     public StopRingingBinding binding;
-    public final EventDispatcher adHelper = EventDispatcher.getDefault();
+    public final EventBus adHelper = EventBus.getDefault();
     public boolean showSplash;
 
     @Override
@@ -58,7 +58,7 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
                 setContentView(root);
                 activity = this;
 
-                // Registers this activity for @EventHandler callbacks such as onEvent. The button
+                // Registers this activity for @Subscribe callbacks such as onEvent. The button
                 // click is wired right after.
                 adHelper.register(this);
                 ((Button) binding.actionButton).setOnClickListener(this);
@@ -96,7 +96,7 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-   @EventHandler
+   @Subscribe
    public void onEvent(String event) {
         if (event.equalsIgnoreCase("stop-ringing")) {
            finishWithNavigation();
@@ -104,21 +104,21 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Clears ringing, vibrating, flashing and alarming, then picks where to go next before
-     * finishing. A failed review request is ignored, so the alert is still stopped.
+     * Stops the alarm and clears the four detection flags, then picks where to go next before
+     * finishing. A failed stop is ignored, so the flags are still cleared.
      */
     public final void finishWithNavigation() {
         try {
-            RatingHelper.requestReview(activity);
+            RatingHelper.stopDetection(activity);
         } catch (Exception ignored) {
         }
 
-        AppUtils.getPrefs().putBoolean("isShowReviewDialog", true);
+        AppUtils.getInstance().putBoolean("isShowReviewDialog", true);
         showReviewDialog = false;
-        CloseUtils.setRinging(activity, false);
-        CloseUtils.setVibrating(activity, false);
-        CloseUtils.setFlashing(activity, false);
-        CloseUtils.setAlarming(activity, false);
+        CloseUtils.setChargerDetectionEnabled(activity, false);
+        CloseUtils.setMotionDetectionEnabled(activity, false);
+        CloseUtils.setPocketDetectionEnabled(activity, false);
+        CloseUtils.setOverChargeDetectionEnabled(activity, false);
         if(showSplash){
             Intent intent = new Intent(activity, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -140,7 +140,7 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btnFeedback) {
-            AppUtils.setBoolean(activity, "show_feedback", true);
+            AppUtils.putBoolean(activity, "show_feedback", true);
             finishWithNavigation();
         }
     }

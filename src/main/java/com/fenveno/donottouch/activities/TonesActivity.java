@@ -1,6 +1,6 @@
 package com.fenveno.donottouch.activities;
 
-import ads.AdLoaderHelper;
+import app.ads.AdLoaderHelper;
 
 import views.ViewBinder;
 
@@ -25,24 +25,24 @@ import com.fenveno.donottouch.R;
 
 import layouts.ToolbarBinding;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import models.RingtoneItem;
-import models.ToneData;
+import tones.RingtoneItem;
+import tones.ToneData;
 
 import json.ToneSerializer;
 
-import utils.AppUtils;
+import app.prefs.AppUtils;
 
-import lists.BaseListAdapter;
+import recycler.ItemAdapter;
 
 /**
  * Lists the ringtones for one trigger and marks the one in use. The trigger comes from the
  * "TonesActivity" intent extra: 0 motion, 1 pocket, 2 unplug charger, 3 full battery.
  */
-public final class TonesActivity extends CompatActivity {
+public final class TonesActivity extends AppCompatActivity {
 
     public ViewerBinding binding;
     public final String tag = TonesActivity.class.getSimpleName();
@@ -148,7 +148,7 @@ public final class TonesActivity extends CompatActivity {
                             } else {
                                 String toneName = AppUtils.getString(this, "toneFor", null);
                                 if (toneName != null) {
-                                    selectedTone = ((ToneData) gson.fromJson(toneName)).fullBatteryTone;
+                                    selectedTone = ((ToneData) gson.fromJson(toneName)).fullChargeTone;
                                 }
                             }
                             Log.d(tag, "Selected Gesture : Full Battery");
@@ -158,7 +158,7 @@ public final class TonesActivity extends CompatActivity {
                     }
 
                     RecyclerView rv = (RecyclerView) binding.recyclerView;
-                    rv.setLayoutManager(new LinearLayoutManager(1));
+                    rv.setLayoutManager(new LinearLayoutManager(this));
 
                     // Sets the flag on every item, so exactly one is selected when selectedTone is
                     // below the list size and none otherwise. For example, index 6 in a 5-item
@@ -171,9 +171,9 @@ public final class TonesActivity extends CompatActivity {
 
                     // customToneSet tells the adapter that item 0 is the custom entry rather than
                     // a built-in tone.
-                    BaseListAdapter adapter = new TonesAdapter(this, ringtones, gestureType, customToneSet);
+                    ItemAdapter adapter = new TonesAdapter(this, ringtones, gestureType, customToneSet);
                     rv.setAdapter(adapter);
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
 
                     AdLoaderHelper adLoaderHelper = AdLoaderHelper.getInstance();
                     String adUnitId = AdConfig.getInstance().interstitialAdUnitId;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import utils.AppUtils;
+import app.prefs.AppUtils;
 
 public class WelcomeActivity extends BaseActivity {
     public Handler handler;
@@ -45,7 +45,7 @@ public class WelcomeActivity extends BaseActivity {
         // Runs 800 ms after each resume. onPause drops it, so leaving early cancels the move and
         // returning starts the wait again.
         handler.postDelayed(() -> {
-            AppUtils.setBoolean(getApplicationContext(), "first_interstitial", false);
+            AppUtils.putBoolean(getApplicationContext(), "first_interstitial", false);
             Intent intent = new Intent(WelcomeActivity.this, DashBoardScreen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

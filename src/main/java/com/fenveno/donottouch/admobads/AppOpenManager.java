@@ -20,7 +20,7 @@ import ads.AppOpenContentCallback;
 
 import java.util.Date;
 
-import prefs.Preferences;
+import app.prefs.AppUtils;
 
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
@@ -89,7 +89,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // "notAllowed" preference is false and the current activity is not the splash,
         // stop-ringing or premium screen. Names are compared as local class names relative to the
         // app package, ignoring case.
-        if (loadCount < 1 && !isShowingAd && isAdAvailable() && !Preferences.getBoolean(application,"notAllowed") && !currentActivity.getLocalClassName().equalsIgnoreCase("activities.SplashActivity") && !currentActivity.getLocalClassName().equalsIgnoreCase("activities.StopRingingActivity") && !currentActivity.getLocalClassName().equalsIgnoreCase("activities.PremiumActivity")) {
+        if (loadCount < 1 && !isShowingAd && isAdAvailable() && !AppUtils.getBoolean(application,"notAllowed") && !currentActivity.getLocalClassName().equalsIgnoreCase("activities.SplashActivity") && !currentActivity.getLocalClassName().equalsIgnoreCase("activities.StopRingingActivity") && !currentActivity.getLocalClassName().equalsIgnoreCase("activities.PremiumActivity")) {
             Log.d(LOG_TAG, "Will show ad.");
             AppOpenContentCallback fullScreenContentCallback =
                     new AppOpenContentCallback(this);

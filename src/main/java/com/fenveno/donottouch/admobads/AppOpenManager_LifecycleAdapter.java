@@ -1,7 +1,5 @@
 package com.fenveno.donottouch.admobads;
 
-import ads.AppOpenManager;
-
 import tracking.CallRecorder;
 
 import androidx.lifecycle.Lifecycle;

@@ -1,8 +1,6 @@
 package com.fenveno.donottouch.admobads;
 
-import base.PrefsHolder;
-
-import ads.AppOpenManager;
+import app.listeners.BillingAndAdCallback;
 
 import reactive.FromActionTask;
 import reactive.ObserveOnTask;
@@ -15,7 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Vibrator;
 import android.util.Log;
 
-import billing.BillingConnection;
+import billing.BillingService;
 import billing.DeferredAction;
 
 import checks.Preconditions;
@@ -43,18 +41,18 @@ import observers.CompletionObserver;
 
 import observing.ObserveSchedulers;
 
-import purchases.BillingAndAdRequest;
+import app.purchase.BillingManager;
 
 import repository.Repository;
 
 import scheduling.TaskScheduler;
 
-import support.ConnectionListener;
+import app.review.ReviewFlow;
 import support.SupportFlags;
 
 import tracking.CallRecorder;
 
-import utils.AppUtils;
+import app.prefs.AppUtils;
 
 import work.TaskManager;
 
@@ -113,14 +111,14 @@ public class ApplicationClass extends Application {
         super.onCreate();
         appContext = this;
         instance = this;
-        // Preferences may be created only once per process, and every AppUtils.getPrefs call below
+        // Preferences may be created only once per process, and every AppUtils.getInstance call below
         // depends on this instance.
         if (AppUtils.instance != null) {
             throw new RuntimeException("Prefs has already been instantiated");
         }
-        AppUtils.instance = new PrefsHolder(this, 2);
-        int savedVersionCode = ((SharedPreferences) AppUtils.getPrefs().preferences).getInt("SAVED_VERSION_CODE", -1);
-        ((SharedPreferences) AppUtils.getPrefs().preferences).edit().putInt("SAVED_VERSION_CODE", -1).commit();
+        AppUtils.instance = new BillingAndAdCallback(this, 2);
+        int savedVersionCode = ((SharedPreferences) AppUtils.getInstance().target).getInt("SAVED_VERSION_CODE", -1);
+        ((SharedPreferences) AppUtils.getInstance().target).edit().putInt("SAVED_VERSION_CODE", -1).commit();
         if (-1 != savedVersionCode && savedVersionCode == -1) {
             if (Repository.instance == null) {
                 Repository.instance = new Repository(27);
@@ -157,7 +155,7 @@ public class ApplicationClass extends Application {
         }
 
         // appOpenManager stays null for purchased users, so callers must check it.
-        if (!AppUtils.isPurchased()) {
+        if (!AppUtils.isPremium()) {
             appOpenManager = new AppOpenManager(this);
         }
 
@@ -172,23 +170,23 @@ public class ApplicationClass extends Application {
 
         CompatState compatState = CompatDelegate.defaultState;
         int supportState = SupportFlags.state;
-        if (BillingAndAdRequest.instance == null) {
-            BillingAndAdRequest.instance = new BillingAndAdRequest(11);
+        if (BillingManager.instance == null) {
+            BillingManager.instance = new BillingManager(11);
         }
         // The request is a lazily created singleton. Its context is set before the connection is
         // built from it.
-        BillingAndAdRequest billingRequest = BillingAndAdRequest.instance;
+        BillingManager billingRequest = BillingManager.instance;
         String billingKey = appContext.getResources().getString(2131951987);
         Context context = appContext;
         billingRequest.context = context;
         if (context != null) {
             CallRecorder recorder = new CallRecorder(billingRequest);
-            BillingConnection connection = new BillingConnection(context, recorder);
-            billingRequest.connection = connection;
+            BillingService connection = new BillingService(context, recorder);
+            billingRequest.billingService = connection;
             try {
                 // Connection errors are logged rather than thrown, so the app still starts without
                 // billing.
-                connection.connect(new ConnectionListener(billingRequest, billingKey, 29));
+                connection.startConnection(new ReviewFlow(billingRequest, billingKey));
             } catch (Exception ex) {
                 rc.v("Exception ", ex, "BillingClass");
             }

@@ -2,8 +2,6 @@ package com.fenveno.donottouch.services;
 
 import D2.VibrationPattern;
 
-import K2.RatingHelper;
-
 import K3.AntiTheftReceiver;
 
 import K3.PreparedListener;
@@ -14,11 +12,7 @@ import L3.CallbackQueue;
 
 import L3.ErrorLogger;
 
-import N2.CloseUtils;
-
-import O0.WorkScheduler;
-
-import T4.RingingHelper;
+import detection.CloseUtils;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -38,20 +32,25 @@ import android.os.PowerManager;
 import android.os.Vibrator;
 import android.util.Log;
 
+import androidx.work.ForegroundInfo;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
-import androidx.work.h_2;
 
 import com.google.android.gms.internal.ads.rc;
 import com.fenveno.donottouch.activities.StopRingingActivity;
 
-import q1.ToneData;
+import kotlin.jvm.internal.Intrinsics;
 
-import s3.ToneSerializer;
+import org.greenrobot.eventbus.EventBus;
+
+import tones.ToneData;
+
+import json.ToneSerializer;
 
 import u2.WorkFuture;
 
-import w4.AppUtils;
+import app.prefs.AppUtils;
 
 public class AntiTheftWorker extends ListenableWorker implements AudioManager.OnAudioFocusChangeListener, SensorEventListener {
 
@@ -79,7 +78,7 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
     // manager variables
     public final SensorManager sensorManager;
     public final NotificationManager notificationManager;
-    public final RingingHelper ringingHelper;
+    public final EventBus ringingHelper;
 
     public boolean motionRegistered = false;
     public boolean pocketRegistered = false;
@@ -111,7 +110,7 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
 
         volumeReceiver = new AntiTheftReceiver(this, 1);
 
-        ringingHelper = RingingHelper.getInstance();
+        ringingHelper = EventBus.getDefault();
         this.context = context;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -227,12 +226,12 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
     public final void selectTone(int selected) {
         ToneData toneData;
         Context context = this.context;
-        RatingHelper.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
 
         String jsonString = AppUtils.getString(context, "toneFor", null);
 
         ToneSerializer serializer = new ToneSerializer();
-        toneData = (ToneData) serializer.deserialize(jsonString);
+        toneData = (ToneData) serializer.fromJson(jsonString);
 
         Log.d("AntiTheftWorker", "Selected function" + selected);
 
@@ -243,7 +242,7 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
         } else if (selected == 1) {
             prepareTone(toneData.pocketTone, "customPocketTone");
         } else if (selected == 2) {
-            prepareTone(toneData.unplugChargerTone, "customUnPlugChargerTone");
+            prepareTone(toneData.unplugTone, "customUnPlugChargerTone");
         } else if (selected == 3) {
             prepareTone(toneData.fullChargeTone, "customFullChargeTone");
         }
@@ -317,14 +316,14 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
         CloseUtils.setMotionDetectionEnabled(context, false);
         CloseUtils.setPocketDetectionEnabled(context, false);
         CloseUtils.setOverChargeDetectionEnabled(context, false);
-        WorkScheduler.getInstance(context).cancelUniqueWork("donot_touch_my_phone");
+        WorkManager.getInstance(context).cancelUniqueWork("donot_touch_my_phone");
     }
 
     public final void prepareTone(int resource, String dbKey) {
         Context context = this.context;
         try {
             Uri systemTone = null;
-            RatingHelper.checkNotNull(context, "context");
+            Intrinsics.checkNotNull(context, "context");
             // A stored custom tone URI under dbKey takes precedence over the bundled tone index.
             boolean isCustomEnabled = AppUtils.getString(context, dbKey, null) != null;
 
@@ -537,7 +536,7 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
             Log.e("AntiTheftWorker", "Media Player not Stopped");
         }
 
-        ringingHelper.stop("stop-ringing");
+        ringingHelper.post("stop-ringing");
         if (audioManager != null) {
             ignoreVolumeChange = false;
             try {
@@ -593,10 +592,10 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
             notification.flags = Notification.FLAG_ONGOING_EVENT;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                setForegroundAsync(new h_2(
-                        7, 0x40000000, notification));
+                setForegroundAsync(new ForegroundInfo(
+                        7, notification, 0x40000000));
             } else {
-                setForegroundAsync(new h_2(7, 0, notification));
+                setForegroundAsync(new ForegroundInfo(7, notification, 0));
             }
             // Monitoring runs through the listeners and receivers registered here, after startWork
             // has returned.

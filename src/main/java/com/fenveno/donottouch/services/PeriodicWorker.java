@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import location.LocationHelper;
 
-import w1.j_2;
 
 public class PeriodicWorker extends Worker {
 
@@ -33,6 +33,6 @@ public class PeriodicWorker extends Worker {
     public void onStopped() {
         // Makes the same "still_location_worker" call that StillLocationWorker makes when it
         // finishes locating.
-        j_2.e(context).c("still_location_worker");
+        WorkManager.getInstance(context).cancelUniqueWork("still_location_worker");
     }
 }

@@ -19,6 +19,7 @@ import android.util.Log;
 
 import androidx.work.ForegroundInfo;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import c0.p_2;
@@ -36,7 +37,6 @@ import tasks.LocationTask;
 
 import timers.LocationTimeout;
 
-import w1.j_2;
 
 public class StillLocationWorker extends ListenableWorker {
 
@@ -85,7 +85,7 @@ public class StillLocationWorker extends ListenableWorker {
     }
 
     public static void finishLocating(StillLocationWorker worker) {
-        j_2.e(worker.context).c("still_location_worker");
+        WorkManager.getInstance(worker.context).cancelUniqueWork("still_location_worker");
         worker.cancelLocationRequest();
     }
 
@@ -126,7 +126,7 @@ public class StillLocationWorker extends ListenableWorker {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 0, locationListener, Looper.myLooper());
         } catch (Exception exc) {
             Log.d("StillLocationService", "Exception: " + exc.getMessage());
-            j_2.e(context).c("still_location_worker");
+            WorkManager.getInstance(context).cancelUniqueWork("still_location_worker");
             cancelLocationRequest();
         }
 

@@ -1,0 +1,6 @@
+package helpers;
+
+public final class Constants {
+
+    public static int status;
+}

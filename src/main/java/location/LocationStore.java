@@ -1,0 +1,6 @@
+package location;
+
+public final class LocationStore {
+
+    public static LocationStore instance;
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads: video options of a native ad request; they change nothing here.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    public static final class Builder {
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}

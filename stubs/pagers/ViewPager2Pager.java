@@ -1,0 +1,19 @@
+// Stand-in for the dots indicator library: a ViewPager2 seen as an indicator's pager.
+package pagers;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import indicator.IndicatorPager;
+
+public final class ViewPager2Pager implements IndicatorPager {
+    public final ViewPager2 viewPager;
+
+    public ViewPager2Pager(ViewPager2 viewPager) {
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public int getCount() {
+        return viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getItemCount();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the User Messaging Platform (consent): a form error; a is its code.
+package r2;
+
+public final class g_2 {
+    public final int a;
+
+    public g_2(int a) {
+        this.a = a;
+    }
+}
