@@ -6,7 +6,11 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Bundle;
 
+import tracking.CallRecorder;
+
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 public final class ProcessLifecycleOwner implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
@@ -79,10 +83,26 @@ public final class ProcessLifecycleOwner implements LifecycleOwner, Application.
         private final LinkedHashMap<LifecycleObserver, LifecycleEventObserver> observers = new LinkedHashMap<>();
         private State state = State.CREATED;
 
-        // Observers get their @OnLifecycleEvent methods called, as lifecycle-common's reflective adapter does.
+        // As androidx's Lifecycling: an observer's generated <Observer>_LifecycleAdapter gets each event (with a
+        // fresh call logger), else its @OnLifecycleEvent methods are called by lifecycle-common's reflective adapter.
         @Override
         public void addObserver(LifecycleObserver observer) {
-            observers.put(observer, new ReflectiveGenericLifecycleObserver(observer));
+            try {
+                Object adapter = Class.forName(observer.getClass().getName() + "_LifecycleAdapter")
+                        .getConstructor(observer.getClass()).newInstance(observer);
+                Method dispatch = adapter.getClass().getMethod("dispatchEvent", Event.class, boolean.class, CallRecorder.class);
+                observers.put(observer, (source, event) -> {
+                    CallRecorder logger = new CallRecorder(new HashMap<>());
+                    try {
+                        dispatch.invoke(adapter, event, false, logger);
+                        dispatch.invoke(adapter, event, true, logger);
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
+                    }
+                });
+            } catch (ReflectiveOperationException e) {
+                observers.put(observer, new ReflectiveGenericLifecycleObserver(observer));
+            }
         }
 
         @Override

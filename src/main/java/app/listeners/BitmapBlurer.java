@@ -29,7 +29,7 @@ public final class BitmapBlurer {
         int height = copy.getHeight();
         int size = width * height;
         int[] pixels = new int[size];
-        int level = ErrorLogger.level;
+        int level = ErrorLogger.defaultCode;
         copy.getPixels(pixels, 0, width, 0, 0, width, height);
         int maxX = width - 1;
         int maxY = height - 1;
@@ -196,7 +196,7 @@ public final class BitmapBlurer {
                 position += width;
             }
         }
-        int level2 = ErrorLogger.level;
+        int level2 = ErrorLogger.defaultCode;
         copy.setPixels(pixels, 0, width, 0, 0, width, height);
         // The input bitmap is recycled; callers must not use it after this call.
         bitmap.recycle();

@@ -7,7 +7,7 @@ import com.fenveno.donottouch.R;
 import com.fenveno.donottouch.activities.DashBoardScreen;
 import com.fenveno.donottouch.activities.DrawerScreen;
 
-import app.services.ServiceHelper;
+import helpers.ServiceHelper;
 
 /**
  * Type 0 opens the drawer, 1 only closes the rating dialog, and any other value closes it and

@@ -59,7 +59,7 @@ public abstract class DeviceHelper {
     }
 
     public static boolean shouldShowCameraRationale(DashBoardScreen dashBoardScreen) {
-        return dashBoardScreen.shouldShowRequestPermissionRationale(String.valueOf(112));
+        return dashBoardScreen.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
     }
 
     public static void turnTorchOn(CameraManager cameraManager, String str) throws CameraAccessException {

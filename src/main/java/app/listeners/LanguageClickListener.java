@@ -39,18 +39,18 @@ public final class LanguageClickListener implements View.OnClickListener {
             if (context.getSharedPreferences("boolean", 0).getBoolean("firstTime", true)) {
                 Intent intent = new Intent(context, OnBoardingScreen.class);
                 intent.setFlags(268435456);
-                intent.setFlags(536870912);
-                intent.setFlags(67108864);
-                intent.setFlags(65536);
+                intent.addFlags(536870912);
+                intent.addFlags(67108864);
+                intent.addFlags(65536);
                 context.startActivity(intent);
                 context.finish();
                 return;
             }
             Intent intent2 = new Intent(context, DashBoardScreen.class);
             intent2.setFlags(268435456);
-            intent2.setFlags(536870912);
-            intent2.setFlags(67108864);
-            intent2.setFlags(65536);
+            intent2.addFlags(536870912);
+            intent2.addFlags(67108864);
+            intent2.addFlags(65536);
             context.startActivity(intent2);
             context.finish();
         }

@@ -21,12 +21,12 @@ public final class MotionProgressRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 while (true) {
-                    int current = motionDetectionScreen.countdown;
+                    int current = motionDetectionScreen.progress;
                     if (current >= motionDetectionScreen.maxLevel) {
                         return;
                     }
                     int next = current + 1;
-                    motionDetectionScreen.countdown = next;
+                    motionDetectionScreen.progress = next;
                     motionDetectionScreen.handler.post(new MotionProgressRunnable(motionDetectionScreen, 1));
                     try {
                         Thread.sleep(10L);
@@ -35,12 +35,12 @@ public final class MotionProgressRunnable implements Runnable {
                     }
                 }
             default:
-                motionDetectionScreen.binding.progressBar.setProgress(motionDetectionScreen.countdown);
-                if (motionDetectionScreen.countdown == 100) {
+                motionDetectionScreen.binding.progressBar.setProgress(motionDetectionScreen.progress);
+                if (motionDetectionScreen.progress == 100) {
                     CloseUtils.setMotionDetectionEnabled(motionDetectionScreen, true);
                     RatingHelper.startDetection(motionDetectionScreen.context);
                     motionDetectionScreen.updateUi();
-                    motionDetectionScreen.binding.startButton.setEnabled(true);
+                    motionDetectionScreen.binding.playButton.setEnabled(true);
                     return;
                 }
                 return;

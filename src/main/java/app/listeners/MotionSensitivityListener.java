@@ -28,11 +28,11 @@ public final class MotionSensitivityListener implements SeekBar.OnSeekBarChangeL
                 SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(screenContext).edit();
                 edit.putInt("motionSensitivity", progress);
                 edit.apply();
-                motionDetectionScreen.binding.sensitivityValue.setText(String.valueOf(CloseUtils.getMotionSensitivity(motionDetectionScreen.context)));
+                motionDetectionScreen.binding.elapsedText.setText(String.valueOf(CloseUtils.getMotionSensitivity(motionDetectionScreen.context)));
                 return;
             default:
                 AppUtils.setInt(motionDetectionScreen.context, seekBar.getProgress(), "dtmp_volume");
-                motionDetectionScreen.binding.volumeValue.setText(String.valueOf(AppUtils.getInt(motionDetectionScreen.context, "dtmp_volume")));
+                motionDetectionScreen.binding.durationText.setText(String.valueOf(AppUtils.getInt(motionDetectionScreen.context, "dtmp_volume")));
                 return;
         }
     }

@@ -19,7 +19,7 @@ public final class PocketCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         PocketSnatchingDetection pocketSnatchingDetection = this.pocketSnatchingDetection;
-        pocketSnatchingDetection.binding.startButton.setEnabled(true);
+        pocketSnatchingDetection.binding.actionButton.setEnabled(true);
         CountDownTimer countDownTimer = pocketSnatchingDetection.countDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -34,6 +34,6 @@ public final class PocketCountdownTimer extends CountDownTimer {
         PocketSnatchingDetection pocketSnatchingDetection = this.pocketSnatchingDetection;
         pocketSnatchingDetection.countdownSeconds--;
         int i = pocketSnatchingDetection.countdownSeconds;
-        pocketSnatchingDetection.binding.startButton.setText(String.valueOf(i));
+        pocketSnatchingDetection.binding.actionButton.setText(String.valueOf(i));
     }
 }

@@ -36,17 +36,17 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // The label re-reads the stored value instead of using the progress, so it shows
                 // what was saved.
                 AppUtils.setInt(chargerDetectionActivity.activity, seekBar.getProgress(), "charging_volume");
-                chargerDetectionActivity.binding.volumeText.setText(String.valueOf(AppUtils.getInt(chargerDetectionActivity.activity, "charging_volume")));
+                chargerDetectionActivity.binding.versionText.setText(String.valueOf(AppUtils.getInt(chargerDetectionActivity.activity, "charging_volume")));
                 break;
             case 1:
                 FullBatteryDetection fullBatteryDetection = (FullBatteryDetection) baseActivity;
                 AppUtils.setInt(fullBatteryDetection.activity, seekBar.getProgress(), "battery_volume");
-                fullBatteryDetection.binding.volumeText.setText(String.valueOf(AppUtils.getInt(fullBatteryDetection.activity, "battery_volume")));
+                fullBatteryDetection.binding.statusText.setText(String.valueOf(AppUtils.getInt(fullBatteryDetection.activity, "battery_volume")));
                 break;
             case 2:
                 PocketSnatchingDetection pocketSnatchingDetection = (PocketSnatchingDetection) baseActivity;
                 AppUtils.setInt(pocketSnatchingDetection.activity, seekBar.getProgress(), "anti_pocket_volume");
-                pocketSnatchingDetection.binding.volumeText.setText(String.valueOf(AppUtils.getInt(pocketSnatchingDetection.activity, "anti_pocket_volume")));
+                pocketSnatchingDetection.binding.statusText.setText(String.valueOf(AppUtils.getInt(pocketSnatchingDetection.activity, "anti_pocket_volume")));
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) baseActivity;
@@ -58,7 +58,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 edit.putInt("motionSensitivity", progress);
                 edit.apply();
                 // The shown value comes back through CloseUtils, not from the raw progress.
-                settingsActivity.binding.volumeText.setText(String.valueOf(CloseUtils.getMotionSensitivity(settingsActivity.activity)));
+                settingsActivity.binding.seekBarValue.setText(String.valueOf(CloseUtils.getMotionSensitivity(settingsActivity.activity)));
                 break;
         }
     }

@@ -45,10 +45,10 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 if (settingsActivity.isDefaultTone) {
                     settingsActivity.isDefaultTone = false;
                     if (isChecked) {
-                        settingsActivity.binding.toneButton.setBackgroundColor(settingsActivity.getResources().getColor(2131100459));
-                        settingsActivity.binding.toneButton.setTextColor(settingsActivity.getResources().getColor(2131100449));
-                        settingsActivity.binding.thirdOption.setChecked(false);
-                        settingsActivity.binding.secondOption.setChecked(false);
+                        settingsActivity.binding.customToneButton.setBackgroundColor(settingsActivity.getResources().getColor(2131100459));
+                        settingsActivity.binding.customToneButton.setTextColor(settingsActivity.getResources().getColor(2131100449));
+                        settingsActivity.binding.musicToneSwitch.setChecked(false);
+                        settingsActivity.binding.superToneSwitch.setChecked(false);
                         CloseUtils.setRingtone(settingsActivity.activity, "1");
                         return;
                     }
@@ -59,10 +59,10 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 if (settingsActivity.isTrackPaused) {
                     settingsActivity.isTrackPaused = false;
                     if (isChecked) {
-                        settingsActivity.binding.toneButton.setBackgroundColor(settingsActivity.getResources().getColor(2131100459));
-                        settingsActivity.binding.toneButton.setTextColor(settingsActivity.getResources().getColor(2131100449));
-                        settingsActivity.binding.firstOption.setChecked(false);
-                        settingsActivity.binding.thirdOption.setChecked(false);
+                        settingsActivity.binding.customToneButton.setBackgroundColor(settingsActivity.getResources().getColor(2131100459));
+                        settingsActivity.binding.customToneButton.setTextColor(settingsActivity.getResources().getColor(2131100449));
+                        settingsActivity.binding.defaultToneSwitch.setChecked(false);
+                        settingsActivity.binding.musicToneSwitch.setChecked(false);
                         CloseUtils.setRingtone(settingsActivity.activity, "2");
                         return;
                     }
@@ -73,10 +73,10 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 if (settingsActivity.isPickerOpen) {
                     settingsActivity.isPickerOpen = false;
                     if (isChecked) {
-                        settingsActivity.binding.toneButton.setBackgroundColor(settingsActivity.getResources().getColor(2131100459));
-                        settingsActivity.binding.toneButton.setTextColor(settingsActivity.getResources().getColor(2131100449));
-                        settingsActivity.binding.firstOption.setChecked(false);
-                        settingsActivity.binding.secondOption.setChecked(false);
+                        settingsActivity.binding.customToneButton.setBackgroundColor(settingsActivity.getResources().getColor(2131100459));
+                        settingsActivity.binding.customToneButton.setTextColor(settingsActivity.getResources().getColor(2131100449));
+                        settingsActivity.binding.defaultToneSwitch.setChecked(false);
+                        settingsActivity.binding.superToneSwitch.setChecked(false);
                         CloseUtils.setRingtone(settingsActivity.activity, "3");
                         return;
                     }

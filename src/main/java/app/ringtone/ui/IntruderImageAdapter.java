@@ -45,13 +45,13 @@ public final class IntruderImageAdapter extends ItemAdapter {
         int count = adapter.selectedCount;
         BillingAndAdCallback controller = adapter.controller;
         adapter.items.size();
-        ((IntruderScreen) controller.host).binding.selectedCountText.setText(String.valueOf(count));
+        ((IntruderScreen) controller.target).binding.selectedCountText.setText(String.valueOf(count));
         if (adapter.selectedCount == 0 && adapter.hasSelection) {
             adapter.hasSelection = false;
-            adapter.controller.setIntruderVisible(false);
+            adapter.controller.setViewVisible(false);
         } else if (adapter.selectedCount > 0 && !adapter.hasSelection) {
             adapter.hasSelection = true;
-            adapter.controller.setIntruderVisible(true);
+            adapter.controller.setViewVisible(true);
         }
         adapter.observable.notifyItemChanged(adapterPosition);
     }

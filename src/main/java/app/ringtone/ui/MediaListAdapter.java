@@ -15,7 +15,7 @@ import com.fenveno.donottouch.R;
 import java.util.ArrayList;
 
 import app.recording.RecordingItem;
-import media.ToneItem;
+import models.ToneItem;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
 
@@ -63,10 +63,10 @@ public final class MediaListAdapter extends ItemAdapter {
                 break;
             default:
                 IconTextViewHolder iconTextViewHolder = (IconTextViewHolder) holder;
-                iconTextViewHolder.icon.setImageResource(((ToneItem) this.items.get(position)).iconRes);
+                iconTextViewHolder.icon.setImageResource(((ToneItem) this.items.get(position)).imageRes);
                 String str2 = ((ToneItem) this.items.get(position)).title;
                 iconTextViewHolder.titleText.setText(str2);
-                String str3 = ((ToneItem) this.items.get(position)).subtitle;
+                String str3 = ((ToneItem) this.items.get(position)).description;
                 iconTextViewHolder.subtitleText.setText(str3);
                 break;
         }

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bindings.LayoutBinding;
-import functions.ItemCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import json.ToneSerializer;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
-import tonepicker.ToneCallback;
 import tones.RingtoneItem;
 import tones.ToneData;
 import app.prefs.AppUtils;
@@ -39,12 +39,12 @@ public final class ToneAdapter extends ItemAdapter {
     public final List tones;
     public final int mode;
 
-    public final ItemCallback callback;
+    public final Function1<Integer, Unit> callback;
 
     public final Activity activity;
     public final ToneSerializer gson;
 
-    public ToneAdapter(Activity activity, ArrayList arrayList, int mode, ToneCallback toneInterface) {
+    public ToneAdapter(Activity activity, ArrayList arrayList, int mode, Function1<Integer, Unit> toneInterface) {
         this.activity = activity;
         this.tones = arrayList;
         this.mode = mode;

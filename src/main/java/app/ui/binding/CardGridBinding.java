@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
+
+import com.fenveno.donottouch.R;
 
 /**
  * Holds the views of a grid of eight cards. Unlike most bindings here, the root is kept as a
@@ -23,6 +27,7 @@ public final class CardGridBinding {
     public final MaterialCardView cardSeven;
     public final MaterialCardView cardEight;
     public final MaterialToolbar toolbar;
+    public View snackbarAnchor;
 
     /**
      * All eight card arguments share one type. Their order at the call site alone decides which
@@ -40,5 +45,22 @@ public final class CardGridBinding {
         this.cardSeven = cardSeven;
         this.cardEight = cardEight;
         this.toolbar = toolbar;
+    }
+
+    /**
+     * Inflates the dashboard and binds each field to the view with the id of the same name.
+     */
+    public static CardGridBinding inflate(LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.activity_dash_board, null, false);
+        CardGridBinding binding = new CardGridBinding((ConstraintLayout) v, v.findViewById(R.id.container), v.findViewById(R.id.cardOne),
+                v.findViewById(R.id.cardTwo), v.findViewById(R.id.cardThree), v.findViewById(R.id.cardFour), v.findViewById(R.id.cardFive),
+                v.findViewById(R.id.cardSix), v.findViewById(R.id.cardSeven), v.findViewById(R.id.cardEight), v.findViewById(R.id.toolbar));
+        binding.snackbarAnchor = v.findViewById(R.id.snackbarAnchor);
+        binding.toolbar.inflateMenu(R.menu.menu_dashboard);
+        return binding;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -16,20 +16,20 @@ import app.prefs.AppUtils;
 
 import app.helpers.RatingHelper;
 
-import app.receivers.TaggedReceiver;
+import receivers.BatteryChangeReceiver;
 
 import tones.RingtoneItem;
 import tones.ToneData;
 
 import json.ToneSerializer;
 
-import app.toggles.CheckedChangeListener;
+import toggles.CheckedChangeListener;
 
-import app.touch.TaggedTouchListener;
+import touch.SwitchTouchListener;
 
 import app.ui.binding.SettingsPanelBinding;
 import app.ui.common.HeaderBinding;
-import app.ui.menu.ToolbarMenuListener;
+import menus.ToolbarMenuItemListener;
 import views.ViewBinder;
 
 import detection.CloseUtils;
@@ -70,7 +70,7 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
      * Updated from battery-status intents, and it gates setDetectionEnabled.
      */
     public boolean isCharging = false;
-    public final TaggedReceiver batteryReceiver = new TaggedReceiver(9, this);
+    public final BatteryChangeReceiver batteryReceiver = new BatteryChangeReceiver(9, this);
     public SettingsPanelBinding binding;
 
     /**
@@ -122,7 +122,7 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
                 chargerDetectionActivity.binding.titleText.setText(intExtra3 + " %");
                 chargerDetectionActivity.binding.labelText.setText(string);
                 chargerDetectionActivity.binding.summaryText.setText(CloseUtils.getHealthText(intExtra2));
-                chargerDetectionActivity.binding.footerText.setText((intExtra4 / 100) + " V");
+                chargerDetectionActivity.binding.footerText.setText((intExtra4 / 1000.0f) + " V");
                 String str = "Unknown";
                 if (status == 2) {
                     str = "Charging";
@@ -179,11 +179,11 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
                 if (AppUtils.getBoolean(activity, "charging_flash"))
                     AppUtils.turnFlashOff(activity);
                 if (AppUtils.getBoolean(activity, "charging_vibration"))
-                    CallbackQueue.getInstance().stop();
+                    CallbackQueue.getInstance().cancelVibration();
             }
         } else {
             binding.notifySwitch.setChecked(false);
-            SnackbarHelper.show(activity, "Please connect charger first", binding.notifySwitch);
+            SnackbarHelper.showTopMessage(activity, "Please connect charger first", binding.notifySwitch);
         }
     }
 
@@ -213,9 +213,9 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
             // This button leaves the screen rather than opening settings.
             super.onBackPressed();
         } else if (id == R.id.switch1) {
-            // The view with id switch1 is bound as electrodeSwitch and stores the charging_flash
+            // The view with id switch1 is bound as vibrateSwitch and stores the charging_flash
             // preference.
-            boolean isChecked = binding.electrodeSwitch.isChecked();
+            boolean isChecked = binding.vibrateSwitch.isChecked();
             AppUtils.putBoolean(activity, "charging_flash", isChecked);
         } else if (id == R.id.darkModeSwitch) {
             // The darkModeSwitch view stores the charging_vibration preference.
@@ -290,24 +290,24 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
                                                                                                     setContentView(relativeLayout);
                                                                                                     this.binding.toolbar.setNavigationIcon((int) R.drawable.ic_left_arrow);
                                                                                                     this.binding.toolbar.setNavigationOnClickListener(new n_2(4, this));
-                                                                                                    this.binding.toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(18, this));
+                                                                                                    this.binding.toolbar.setOnMenuItemClickListener(new ToolbarMenuItemListener(18, this));
                                                                                                     AdLoaderHelper.getInstance().loadBanner(activity);
-                                                                                                    this.binding.notifySwitch.setOnTouchListener(new TaggedTouchListener(1, this));
+                                                                                                    this.binding.notifySwitch.setOnTouchListener(new SwitchTouchListener(1, this));
                                                                                                     this.binding.notifySwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
                                                                                                     this.binding.autoplaySwitch.setOnClickListener(this);
-                                                                                                    this.binding.electrodeSwitch.setOnClickListener(this);
+                                                                                                    this.binding.vibrateSwitch.setOnClickListener(this);
                                                                                                     this.binding.darkModeSwitch.setOnClickListener(this);
                                                                                                     ((ConstraintLayout) this.binding.headerBinding.root).setOnClickListener(this);
                                                                                                     this.activity = this;
                                                                                                     // The seek bar and its number label both start from
                                                                                                     // the stored charging_volume.
                                                                                                     this.binding.volumeSeekBar.setProgress(AppUtils.getInt(this, "charging_volume"));
-                                                                                                    this.binding.textView10.setText(String.valueOf(AppUtils.getInt(this.activity, "charging_volume")));
+                                                                                                    this.binding.versionText.setText(String.valueOf(AppUtils.getInt(this.activity, "charging_volume")));
                                                                                                     this.binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
                                                                                                     // setChecked does not fire the click listeners, so
                                                                                                     // restoring these switches does not write the
                                                                                                     // preferences back.
-                                                                                                    this.binding.electrodeSwitch.setChecked(AppUtils.getBoolean(this.activity, "charging_flash"));
+                                                                                                    this.binding.vibrateSwitch.setChecked(AppUtils.getBoolean(this.activity, "charging_flash"));
                                                                                                     this.binding.darkModeSwitch.setChecked(AppUtils.getBoolean(this.activity, "charging_vibration"));
                                                                                                     this.binding.autoplaySwitch.setChecked(AppUtils.isAutoplay(this.activity));
                                                                                                     return;

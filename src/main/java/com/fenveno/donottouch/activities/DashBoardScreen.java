@@ -59,7 +59,7 @@ import java.util.Objects;
 
 import callbacks.CallbackDispatcher;
 
-import services.ServiceHelper;
+import helpers.ServiceHelper;
 
 import reviewservice.PlayLogger;
 import reviewservice.ReviewManager;
@@ -112,7 +112,6 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
         binding.getRoot().findViewById(R.id.ivImage).setOnClickListener(this);
         binding.getRoot().findViewById(R.id.tvSend).setOnClickListener(this);
         binding.getRoot().findViewById(R.id.ivClose).setOnClickListener(this);
-        binding.getRoot().findViewById(R.id.btMore).setOnClickListener(this);
         binding.getRoot().findViewById(R.id.btPermissionAllowFlash).setOnClickListener(this);
         binding.getRoot().findViewById(R.id.btPermissionDeny).setOnClickListener(this);
 

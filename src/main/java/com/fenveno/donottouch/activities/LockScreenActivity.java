@@ -366,14 +366,14 @@ public class LockScreenActivity extends BaseActivity {
                                                                                             Integer.parseInt(instance.getSharedPreferences("pin_length", Context.MODE_PRIVATE).getString("pin_length", String.valueOf(0)));
                                                                                             pinFlag = getIntent().getStringExtra("pin_flag");
 
+                                                                                            if (pinFlag == null) {
+                                                                                                pinFlag = "log_in";
+                                                                                            }
+
                                                                                             if (pinFlag.equalsIgnoreCase("log_in")) {
                                                                                                 // In log-in mode only, LockScreenTickRunnable runs
                                                                                                 // on its own background thread.
                                                                                                 new Thread(new LockScreenTickRunnable(this, 0)).start();
-                                                                                            }
-
-                                                                                            if (pinFlag == null) {
-                                                                                                pinFlag = "log_in";
                                                                                             }
                                                                                             try {
                                                                                                 // The extra defaults to false. If reading it throws,
@@ -384,20 +384,20 @@ public class LockScreenActivity extends BaseActivity {
                                                                                                 rc.v("Exception ", e, "StopScreen");
                                                                                             }
                                                                                             if (pinFlag.equalsIgnoreCase("create_password")) {
-                                                                                                this.views.titleText.setText("CREATE PIN (4 digits)");
-                                                                                                this.views.forgotPinButton.setVisibility(View.GONE);
+                                                                                                this.views.detailText.setText("CREATE PIN (4 digits)");
+                                                                                                this.views.overlay.setVisibility(View.GONE);
                                                                                             } else if (pinFlag.equalsIgnoreCase("re_enter_pin")) {
-                                                                                                this.views.titleText.setText("RE ENTER PIN");
-                                                                                                this.views.forgotPinButton.setVisibility(View.GONE);
+                                                                                                this.views.detailText.setText("RE ENTER PIN");
+                                                                                                this.views.overlay.setVisibility(View.GONE);
                                                                                             } else if (pinFlag.equalsIgnoreCase("enter_previous_pin")) {
-                                                                                                this.views.titleText.setText("ENTER PREVIOUS PIN");
-                                                                                                this.views.forgotPinButton.setVisibility(View.VISIBLE);
+                                                                                                this.views.detailText.setText("ENTER PREVIOUS PIN");
+                                                                                                this.views.overlay.setVisibility(View.VISIBLE);
                                                                                             } else if (pinFlag.equalsIgnoreCase("log_in")) {
                                                                                                 // Clears the ad suppression that each log-in PIN
                                                                                                 // attempt switches back on.
                                                                                                 AdManager.getInstance().suppressed = false;
-                                                                                                this.views.titleText.setText("ENTER PIN");
-                                                                                                this.views.forgotPinButton.setVisibility(View.VISIBLE);
+                                                                                                this.views.detailText.setText("ENTER PIN");
+                                                                                                this.views.overlay.setVisibility(View.VISIBLE);
                                                                                             }
                                                                                             return;
                                                                                         }

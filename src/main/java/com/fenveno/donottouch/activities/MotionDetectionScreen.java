@@ -75,10 +75,10 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
             RatingHelper.stopDetection(context);
             updateUi();
         } else {
-            this.binding.startButton.setEnabled(false);
+            this.binding.playButton.setEnabled(false);
             this.binding.progressBar.setVisibility(View.VISIBLE);
             progress = 0;
-            binding.startButton.setText(R.string.button_starting);
+            binding.playButton.setText(R.string.button_starting);
             new Thread(new MotionProgressRunnable(this, 0)).start();
         }
     }
@@ -90,11 +90,11 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
     public final void updateUi() {
         this.binding.progressBar.setVisibility(View.GONE);
         if (CloseUtils.isMotionDetectionEnabled(this)) {
-            this.binding.startButton.setText(R.string.button_stop);
-            this.binding.startButton.setBackground(getResources().getDrawable(R.drawable.rounded_red_button_bg));
+            this.binding.playButton.setText(R.string.button_stop);
+            this.binding.playButton.setBackground(getResources().getDrawable(R.drawable.rounded_red_button_bg));
         } else {
-            this.binding.startButton.setText(R.string.button_start);
-            this.binding.startButton.setBackground(getResources().getDrawable(R.drawable.start_rounded_button_bg));
+            this.binding.playButton.setText(R.string.button_start);
+            this.binding.playButton.setBackground(getResources().getDrawable(R.drawable.start_rounded_button_bg));
 
                 if (AppUtils.getBoolean(context, "dtmp_flash")) {
                     AppUtils.turnFlashOff(context);
@@ -130,7 +130,7 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
         if (id == R.id.playButton) {
             // Without an accelerometer detection is never started, and a message is shown instead.
             if (!hasAccelerometer) {
-                SnackbarHelper.showTopMessage(context, "Required Accelerometer sensor is not available on your phone.", binding.startButton);
+                SnackbarHelper.showTopMessage(context, "Required Accelerometer sensor is not available on your phone.", binding.playButton);
 
             } else {
                 toggleDetection();
@@ -147,18 +147,18 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
         } else if (id == R.id.torch_toggle) {
             // A switch has already toggled when its click listener runs, so isChecked is the new
             // state being saved.
-            boolean isChecked = binding.flashSwitch.isChecked();
+            boolean isChecked = binding.shuffleSwitch.isChecked();
             AppUtils.putBoolean(context, "dtmp_flash", isChecked);
 
         } else if (id == R.id.vibrateSwitch) {
-            boolean isChecked = binding.vibrationSwitch.isChecked();
+            boolean isChecked = binding.muteSwitch.isChecked();
             AppUtils.putBoolean(context, "dtmp_vibration", isChecked);
 
         } else if (id == R.id.ivBack) {
             onBackPressed();
 
         } else if (id == R.id.shuffleSwitch) {
-            boolean isChecked = binding.motionSwitch.isChecked();
+            boolean isChecked = binding.repeatSwitch.isChecked();
             AppUtils.setMotionEnabled(context, isChecked);
 
         }
@@ -237,28 +237,28 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
                                                                             // starting on devices without the sensor.
                                                                             this.hasAccelerometer = packageManager.hasSystemFeature("android.hardware.sensor.accelerometer");
 
-                                                                            this.binding.flashSwitch.setOnClickListener(this);
+                                                                            this.binding.shuffleSwitch.setOnClickListener(this);
 
-                                                                            this.binding.motionSwitch.setOnClickListener(this);
-                                                                            binding.vibrationSwitch.setOnClickListener(this);
-                                                                            ((ConstraintLayout) binding.header.root).setOnClickListener(this);
+                                                                            this.binding.repeatSwitch.setOnClickListener(this);
+                                                                            binding.muteSwitch.setOnClickListener(this);
+                                                                            ((ConstraintLayout) binding.toolbarBinding.root).setOnClickListener(this);
 
                                                                             // Each seek bar gets its stored value before its
                                                                             // listener is attached, so this initial setProgress
                                                                             // does not run the listener.
-                                                                            this.binding.sensitivitySeekBar.setProgress(CloseUtils.getMotionSensitivity(this.context));
-                                                                            this.binding.sensitivityText.setText(String.valueOf(CloseUtils.getMotionSensitivity(this.context)));
-                                                                            this.binding.sensitivitySeekBar.setOnSeekBarChangeListener(new MotionSensitivityListener(this, 0));
-                                                                            this.binding.volumeSeekBar.setProgress(AppUtils.getInt(this.context, "dtmp_volume"));
-                                                                            this.binding.volumeText.setText(String.valueOf(AppUtils.getInt(this.context, "dtmp_volume")));
-                                                                            this.binding.volumeSeekBar.setOnSeekBarChangeListener(new MotionSensitivityListener(this, 1));
+                                                                            this.binding.volumeSeekBar.setProgress(CloseUtils.getMotionSensitivity(this.context));
+                                                                            this.binding.elapsedText.setText(String.valueOf(CloseUtils.getMotionSensitivity(this.context)));
+                                                                            this.binding.volumeSeekBar.setOnSeekBarChangeListener(new MotionSensitivityListener(this, 0));
+                                                                            this.binding.progressSeekBar.setProgress(AppUtils.getInt(this.context, "dtmp_volume"));
+                                                                            this.binding.durationText.setText(String.valueOf(AppUtils.getInt(this.context, "dtmp_volume")));
+                                                                            this.binding.progressSeekBar.setOnSeekBarChangeListener(new MotionSensitivityListener(this, 1));
 
                                                                             // setChecked does not fire click listeners, so
                                                                             // restoring the stored states here writes nothing
                                                                             // back.
-                                                                            this.binding.motionSwitch.setChecked(AppUtils.isMotionEnabled(this.context));
-                                                                            this.binding.flashSwitch.setChecked(AppUtils.getBoolean(this.context, "dtmp_flash"));
-                                                                            binding.vibrationSwitch.setChecked(AppUtils.getBoolean(this.context, "dtmp_vibration"));
+                                                                            this.binding.repeatSwitch.setChecked(AppUtils.isMotionEnabled(this.context));
+                                                                            this.binding.shuffleSwitch.setChecked(AppUtils.getBoolean(this.context, "dtmp_flash"));
+                                                                            binding.muteSwitch.setChecked(AppUtils.getBoolean(this.context, "dtmp_vibration"));
                                                                             return;
                                                                         }
                                                                     }
@@ -304,14 +304,14 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
 
             // a custom tone takes precedence over the built-in list
             if (AppUtils.getString(context, "customMotionTone", null) != null) {
-                ((TextView) binding.header.titleText).setText(AppUtils.getString(context, "customMotionTitle", null));
-                ((ImageView) binding.header.iconImage).setImageResource(R.drawable.ic_music_note_blue);
+                ((TextView) binding.toolbarBinding.titleText).setText(AppUtils.getString(context, "customMotionTitle", null));
+                ((ImageView) binding.toolbarBinding.iconImage).setImageResource(R.drawable.ic_music_note_blue);
             } else {
                 // The motion slot s is row s + 1 of the tone list (row 0, slot -1, is the default). A
                 // stored slot past its end would fail here.
                 RingtoneItem ringtoneItem = (RingtoneItem) AppUtils.getToneList(context).get(toneData.motionTone + 1);
-                ((TextView) binding.header.titleText).setText(ringtoneItem.title);
-                ((ImageView) binding.header.iconImage).setImageResource(ringtoneItem.iconRes);
+                ((TextView) binding.toolbarBinding.titleText).setText(ringtoneItem.title);
+                ((ImageView) binding.toolbarBinding.iconImage).setImageResource(ringtoneItem.iconRes);
             }
         }
 

@@ -69,9 +69,9 @@ public class OnBoardingScreen extends BaseActivity implements View.OnClickListen
         } else {
             Intent i = new Intent(activity, DashBoardScreen.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(i);
             // Finishing keeps Back on the dashboard from returning to onboarding.
             activity.finish();

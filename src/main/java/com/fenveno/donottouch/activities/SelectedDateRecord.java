@@ -96,6 +96,9 @@ public class SelectedDateRecord extends AppCompatActivity {
                         // A null or empty result shows the no-location message instead of the
                         // list.
                         if (recordlist == null || recordlist.size() <= 0) {
+                            adapter.items.clear();
+                            adapter.notifyDataSetChanged();
+                            findViewById(R.id.loadingLay).setVisibility(View.VISIBLE);
                             findViewById(R.id.loader).setVisibility(View.GONE);
                             locationHelpText.setText("No Location available at the moment");
                         } else {

@@ -43,9 +43,9 @@ class SelectedToneActivity : AppCompatActivity() {
     }
     private val gson = ToneSerializer()
 
-    private  var toneType: Int = 0
-    private var selectedIndex: Int = 0
-    private var customToneUri: Uri? = null
+    @JvmField var toneType: Int = 0
+    @JvmField var selectedIndex: Int = 0
+    @JvmField var customToneUri: Uri? = null
     private lateinit var mediaPlayer: MediaPlayer
     private val  volume = 2.0F
     private var isCustomTone: Boolean = false
@@ -59,7 +59,7 @@ class SelectedToneActivity : AppCompatActivity() {
             try {
                 // A null result Intent or a missing URI extra throws here, and the catch turns
                 // that into the toast.
-                val uri = data!!.getParcelableExtra<Parcelable>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
+                val uri = data!!.getParcelableExtra<Parcelable>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)!!
                 customToneUri = Uri.parse(uri.toString())
                 val newUri = Uri.parse(uri.toString())
                 loadCustomToneTitle(newUri)
@@ -180,7 +180,7 @@ class SelectedToneActivity : AppCompatActivity() {
             loadSelectedTone()
         }
 
-        binding.playPauseButton.setOnClickListener { togglePlayback() }
+        binding.playPauseButton.setOnClickListener { if (customToneUri != null) playCustomTone() else togglePlayback() }
         binding.resetButton.setOnClickListener { resetTone() }
         binding.saveButton.setOnClickListener {
             // the custom tone is stored under the same key that onCreate reads it from
@@ -194,8 +194,8 @@ class SelectedToneActivity : AppCompatActivity() {
         }
 
         binding.customToneButton.setOnClickListener {
-            val intent = Intent(Settings.ACTION_SOUND_SETTINGS)
-            intent.type = "audio/*"
+            val intent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
+            intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE)
             startActivityForResult(
                 intent,
                 1
@@ -215,7 +215,7 @@ class SelectedToneActivity : AppCompatActivity() {
             AppUtils.getToneList(this)
             ,
             toneType,
-            selectedTone = { position ->
+            { position ->
                 selectedIndex = position
 
             }
@@ -245,7 +245,7 @@ class SelectedToneActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    private fun togglePlayback() {
+    fun togglePlayback() {
         // The player may be uninitialised when selectedIndex is negative on the non-custom path.
         // In that case the toggle does nothing.
         if (::mediaPlayer.isInitialized) mediaPlayer.let {
@@ -262,7 +262,7 @@ class SelectedToneActivity : AppCompatActivity() {
         }
     }
 
-    private fun resetTone() {
+    fun resetTone() {
         // loadSelectedTone replaces this player with a new one. togglePlayback then starts the new
         // player.
         mediaPlayer.reset()
@@ -286,7 +286,7 @@ class SelectedToneActivity : AppCompatActivity() {
 
 
     private fun setupToolbar() {
-        findViewById<MaterialToolbar>(R.id.settingAction).apply {
+        findViewById<MaterialToolbar>(R.id.settingAction)!!.apply {
             setNavigationIcon(R.drawable.back_arrow)
 
             // Set the title using resources
@@ -315,7 +315,7 @@ class SelectedToneActivity : AppCompatActivity() {
     /**
      * Nothing is saved, and the screen stays open, when no "toneFor" JSON is stored yet.
      */
-    private fun saveChanges(type: Int, destinationFileName: String) {
+    fun saveChanges(type: Int, destinationFileName: String) {
         val json = AppUtils.getString(this, "toneFor", null)
         json?.let {
             // A custom URI takes priority over any list selection.
@@ -389,7 +389,7 @@ class SelectedToneActivity : AppCompatActivity() {
         }
     }
 
-    private fun playCustomTone() {
+    fun playCustomTone() {
         try {
             if (!mediaPlayer.isPlaying) {
                 Log.e("media", "CustomTunePlaying")

@@ -40,7 +40,7 @@ import app.prefs.AppUtils;
  * built-in tones through a single MediaPlayer field.
  */
 public class SettingsActivity extends BaseActivity implements View.OnClickListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
-    public static final int INITIAL_STATE = 0;
+    public static final int DEFAULT_STATE = 0;
     /**
      * Holds at most one player. Switching tones stops and releases the old one before creating the
      * next, and onPause and onDestroy release it and set it to null.
@@ -48,12 +48,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public MediaPlayer mediaPlayer;
     // Tone being previewed: 0 none, 1 default, 2 super, 3 music.
     public int playingTone = 0;
-    public boolean isDefaultSelected;
-    public boolean isSuperSelected;
+    public boolean isDefaultTone;
+    public boolean isTrackPaused;
     public SettingsActivity activity;
-    public boolean isMusicSelected;
+    public boolean isPickerOpen;
     public ActivitySettingsBinding binding;
-    public boolean isCustomSelected;
+    public boolean isLockEnabled;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
@@ -365,5 +365,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         } else {
             findViewById(R.id.setting_btn_custom_solution).setBackgroundColor(getResources().getColor(R.color.white_color));
         }
+        this.binding.lockSwitch.setChecked(getSharedPreferences("IS_LOCK_ENABLE", 0).getBoolean("IS_LOCK_ENABLE", false));
     }
 }

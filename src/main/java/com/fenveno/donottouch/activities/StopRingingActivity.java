@@ -108,6 +108,8 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
      * finishing. A failed stop is ignored, so the flags are still cleared.
      */
     public final void finishWithNavigation() {
+        // The stop below posts "stop-ringing" again; unregistered, this screen leaves only once.
+        adHelper.unregister(this);
         try {
             RatingHelper.stopDetection(activity);
         } catch (Exception ignored) {

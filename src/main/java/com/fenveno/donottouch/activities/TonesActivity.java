@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TonesAdapter;
+import app.ringtone.ui.RingtoneListAdapter;
 
 import app.intruder.AdConfig;
 
@@ -111,7 +111,7 @@ public final class TonesActivity extends AppCompatActivity {
 
                         case 1:
                             if (AppUtils.getString(this, "customPocketTone", null) != null) {
-                                String customTitle = String.valueOf(AppUtils.getString(this, "customPocketTone", null));
+                                String customTitle = String.valueOf(AppUtils.getString(this, "customPocketTitle", null));
                                 ringtones.add(DEFAULT_TONE, new RingtoneItem(true, customTitle, R.drawable.ringtone, 0));
                                 customToneSet = true;
                                 selectedTone = 0;
@@ -126,7 +126,7 @@ public final class TonesActivity extends AppCompatActivity {
 
                         case 2:
                             if (AppUtils.getString(this, "customUnPlugChargerTone", null) != null) {
-                                String customTitle = String.valueOf(AppUtils.getString(this, "customUnPlugChargerTone", null));
+                                String customTitle = String.valueOf(AppUtils.getString(this, "customUnPlugChargerTitle", null));
                                 ringtones.add(DEFAULT_TONE, new RingtoneItem(true, customTitle, R.drawable.ringtone, 0));
                                 customToneSet = true;
                                 selectedTone = 0;
@@ -141,7 +141,7 @@ public final class TonesActivity extends AppCompatActivity {
 
                         case 3:
                             if (AppUtils.getString(this, "customFullChargeTone", null) != null) {
-                                String customTitle = String.valueOf(AppUtils.getString(this, "customFullChargeTone", null));
+                                String customTitle = String.valueOf(AppUtils.getString(this, "customFullChargeTitle", null));
                                 ringtones.add(DEFAULT_TONE, new RingtoneItem(true, customTitle, R.drawable.ringtone, 0));
                                 customToneSet = true;
                                 selectedTone = 0;
@@ -171,7 +171,7 @@ public final class TonesActivity extends AppCompatActivity {
 
                     // customToneSet tells the adapter that item 0 is the custom entry rather than
                     // a built-in tone.
-                    ItemAdapter adapter = new TonesAdapter(this, ringtones, gestureType, customToneSet);
+                    ItemAdapter adapter = new RingtoneListAdapter(this, ringtones, gestureType, customToneSet);
                     rv.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
 

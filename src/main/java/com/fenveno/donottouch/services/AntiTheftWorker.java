@@ -8,9 +8,9 @@ import K3.PreparedListener;
 
 import K3.SuccessResult;
 
-import L3.CallbackQueue;
+import app.intruder.CallbackQueue;
 
-import L3.ErrorLogger;
+import app.intruder.ErrorLogger;
 
 import detection.CloseUtils;
 

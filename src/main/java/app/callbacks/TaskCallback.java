@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Marks a listener of a finished task; it has no members.
+ */
+public interface TaskCallback {
+}
