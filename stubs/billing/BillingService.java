@@ -22,7 +22,7 @@ public class BillingService {
     // Purchases that a test gave (deliverPurchase) and nothing consumed yet.
     public static final List<Purchase> owned = new ArrayList<>();
     // The client created last; deliverPurchase reports to its listener.
-    public static BillingService latest;
+    private static BillingService latest;
 
     public final Context context;
     public final p1.i_2 listener;

@@ -6,9 +6,9 @@ import android.app.ActivityThread;
 import remoteconfig.ConfigComponent;
 
 public final class AppComponents {
-    public static AppComponents instance;
+    private static AppComponents instance;
 
-    public final ConfigComponent configComponent = new ConfigComponent(ActivityThread.currentApplication());
+    private final ConfigComponent configComponent = new ConfigComponent(ActivityThread.currentApplication());
 
     public static AppComponents getInstance() {
         if (instance == null) {

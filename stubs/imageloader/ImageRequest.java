@@ -23,14 +23,7 @@ public final class ImageRequest {
         if (placeholderResId != 0) {
             target.setImageResource(placeholderResId);
         }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
-        if (data.width > 0 && data.height > 0) {
-            options.inSampleSize = Math.max(1, Math.min(options.outWidth / data.width, options.outHeight / data.height));
-        }
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
         if (bitmap == null) {
             callback.onError(new Exception("Failed to decode " + file));
             return;

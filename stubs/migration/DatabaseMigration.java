@@ -2,11 +2,6 @@
 package migration;
 
 public abstract class DatabaseMigration {
-    public final int startVersion;
-    public final int endVersion;
-
-    public DatabaseMigration(int startVersion, int endVersion) {
-        this.startVersion = startVersion;
-        this.endVersion = endVersion;
-    }
+    public int startVersion;
+    public int endVersion;
 }

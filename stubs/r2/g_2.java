@@ -2,9 +2,5 @@
 package r2;
 
 public final class g_2 {
-    public final int a;
-
-    public g_2(int a) {
-        this.a = a;
-    }
+    public int a;
 }

@@ -4,7 +4,7 @@ package remoteconfig;
 import android.content.Context;
 
 public final class ConfigComponent {
-    public final RemoteConfig defaultConfig;
+    private final RemoteConfig defaultConfig;
 
     public ConfigComponent(Context context) {
         defaultConfig = new RemoteConfig(context);

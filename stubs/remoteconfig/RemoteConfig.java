@@ -16,7 +16,7 @@ public final class RemoteConfig {
     public final FetchHandler fetchHandler;
 
     public RemoteConfig(Context context) {
-        fetchHandler = new FetchHandler(new FetchMetadata(context.getSharedPreferences("frc_settings", Context.MODE_PRIVATE)));
+        fetchHandler = new FetchHandler(new FetchMetadata(context.getSharedPreferences("remote_config", Context.MODE_PRIVATE)));
     }
 
     /** Nothing was ever fetched, so there are no keys. */

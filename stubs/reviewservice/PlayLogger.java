@@ -1,4 +1,4 @@
-// Stand-in for Play In-App Review: logs under the "PlayCore" tag.
+// Stand-in for Play In-App Review: logs the review client's messages under its tag.
 package reviewservice;
 
 import android.util.Log;
@@ -13,10 +13,10 @@ public final class PlayLogger {
     }
 
     public static String format(String tag, String message, Object[] args) {
-        return tag + " : " + String.format(Locale.US, message, args);
+        return String.format(Locale.US, message, args);
     }
 
     public void info(String message, Object... args) {
-        Log.i("PlayCore", format(tag, message, args));
+        Log.i(tag, format(tag, message, args));
     }
 }

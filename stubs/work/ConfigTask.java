@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config: stores the config settings in the fetch metadata.
+// Stand-in for Firebase Remote Config: stores the minimum fetch interval in the fetch metadata.
 package work;
 
 import java.util.concurrent.Callable;
@@ -7,8 +7,8 @@ import remoteconfig.RemoteConfig;
 import settings.SettingsBuilder;
 
 public final class ConfigTask implements Callable<Void> {
-    public final RemoteConfig config;
-    public final SettingsBuilder settings;
+    private final RemoteConfig config;
+    private final SettingsBuilder settings;
 
     public ConfigTask(int kind, RemoteConfig config, SettingsBuilder settings) {
         this.config = config;
@@ -18,7 +18,6 @@ public final class ConfigTask implements Callable<Void> {
     @Override
     public Void call() {
         config.fetchHandler.metadata.preferences.edit()
-                .putLong("fetch_timeout_in_seconds", settings.fetchTimeout)
                 .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchInterval)
                 .apply();
         return null;

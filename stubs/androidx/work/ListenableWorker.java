@@ -15,10 +15,6 @@ public abstract class ListenableWorker {
         this.appContext = appContext;
     }
 
-    public final Context getApplicationContext() {
-        return appContext;
-    }
-
     public abstract ListenableFuture<Result> startWork();
 
     public void onStopped() {
@@ -43,22 +39,7 @@ public abstract class ListenableWorker {
 
     public abstract static class Result {
 
-        public static Result success() {
-            return new Success();
-        }
-
-        public static Result failure() {
-            return new Failure();
-        }
-
         public static final class Success extends Result {
-            public Success() {
-            }
-        }
-
-        public static final class Failure extends Result {
-            public Failure() {
-            }
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Material Snackbar: a bar added to the nearest content FrameLayout above the given view, shown for 2.75 s.
+// Stand-in for Material Snackbar: a bar added to the activity's content frame of the given view, shown for 2.75 s.
 package app.messagebar;
 
 import android.view.Gravity;
@@ -17,19 +17,7 @@ public final class MessageBar {
     }
 
     public static MessageBar make(View view) {
-        ViewGroup fallback = null;
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v instanceof FrameLayout) {
-                if (v.getId() == android.R.id.content) {
-                    return new MessageBar((ViewGroup) v);
-                }
-                fallback = (ViewGroup) v;
-            }
-        }
-        if (fallback == null) {
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        }
-        return new MessageBar(fallback);
+        return new MessageBar((ViewGroup) view.getRootView().findViewById(android.R.id.content));
     }
 
     public void show() {

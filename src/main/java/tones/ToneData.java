@@ -9,10 +9,4 @@ public final class ToneData {
     public int pocketTone;
     public int unplugTone;
     public int fullChargeTone;
-
-    @Override
-    public String toString() {
-        return "ToneData(motionTone=" + motionTone + ", pocketTone=" + pocketTone + ", unplugTone=" + unplugTone
-                + ", fullChargeTone=" + fullChargeTone + ")";
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat: Toolbar on the framework Toolbar, inflating the layout's app:menu, also taking AppCompat's menu item listener, and keeping its listeners for tests.
+// Stand-in for AndroidX AppCompat: Toolbar on the framework Toolbar, inflating the layout's app:menu, also taking AppCompat's menu item listener, and keeping its navigation listener for tests.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import widget.OverflowPresenter;
 
 public class Toolbar extends android.widget.Toolbar {
     public View.OnClickListener navigationOnClickListener;
-    public OnMenuItemClickListener menuItemClickListener;
     // The menu view and menu host (read by TaggedDelegate's unused menu role).
     public MenuView l = new MenuView();
     public MenuHost R_3 = new MenuHost();
@@ -32,7 +31,6 @@ public class Toolbar extends android.widget.Toolbar {
     }
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
-        menuItemClickListener = listener;
         super.setOnMenuItemClickListener(listener::onMenuItemClick);
     }
 

@@ -2,7 +2,7 @@
 package androidx.fragment.app;
 
 public class w_2 {
-    public T_2 parentFragmentManager;
+    private T_2 parentFragmentManager;
 
     public T_2 getParentFragmentManager() {
         return parentFragmentManager;

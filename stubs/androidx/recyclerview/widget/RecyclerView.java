@@ -184,10 +184,6 @@ public class RecyclerView extends ViewGroup {
         public final void notifyDataSetChanged() {
             observable.notifyChanged();
         }
-
-        public final void notifyItemChanged(int position) {
-            observable.notifyItemChanged(position);
-        }
     }
 
     public static class AdapterDataObservable {

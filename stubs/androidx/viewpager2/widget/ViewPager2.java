@@ -83,10 +83,6 @@ public final class ViewPager2 extends FrameLayout {
     }
 
     public abstract static class OnPageChangeCallback {
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
-
         public void onPageSelected(int position) {}
-
-        public void onPageScrollStateChanged(int state) {}
     }
 }

@@ -90,7 +90,6 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
     @Override
     public final void h(p1.f_2 billingResult, List list) {
         BillingManager billingManager;
-        boolean paid = false;
         if (billingResult.a == 0 && list != null && !list.isEmpty()) {
             Iterator it = list.iterator();
             while (true) {
@@ -102,9 +101,8 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
                 Purchase purchase = (Purchase) it.next();
                 // A pending purchase (state 4) is not paid yet, as in checkPremiumPurchases.
                 if (purchase.c.optInt("purchaseState", 1) == 4) {
-                    continue;
+                    return;
                 }
-                paid = true;
                 JSONObject jSONObject = purchase.c;
                 String token = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
                 if (token == null) {
@@ -140,9 +138,6 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
                     ((g.c_2) logger4).I(event4);
                     ConsumeCallback.onConsumeResult(result4);
                 }
-            }
-            if (!paid) {
-                return;
             }
             AppUtils.getInstance().putBoolean("isPremium", true);
             Log.i("BillingClass", "Going to splash");

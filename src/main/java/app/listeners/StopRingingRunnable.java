@@ -33,7 +33,7 @@ public final class StopRingingRunnable implements Runnable {
                 int count = stopRingingActivity.counter;
                 if (count != 1) {
                     if (count != 2) {
-                        if (count == 3) {
+                        if (count >= 3) {
                             ((LinearLayout) stopRingingActivity.binding.rootLayout).setBackgroundColor(stopRingingActivity.getResources().getColor(2131100459));
                             stopRingingActivity.counter = 0;
                             return;

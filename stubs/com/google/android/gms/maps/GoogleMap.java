@@ -4,9 +4,7 @@ package com.google.android.gms.maps;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
@@ -15,16 +13,11 @@ import java.util.List;
 public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
-    public final List<Polyline> polylines = new ArrayList<>();
-    public final List<Marker> markers = new ArrayList<>();
-    public final UiSettings uiSettings = new UiSettings();
+    public final List<PolylineOptions> polylines = new ArrayList<>();
+    public final List<MarkerOptions> markers = new ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
     public CameraUpdate camera;
-    public boolean myLocationEnabled;
-    private int mapType = MAP_TYPE_NORMAL;
-
-    public int getMapType() {
-        return mapType;
-    }
+    public int mapType = MAP_TYPE_NORMAL;
 
     public void setMapType(int type) {
         mapType = type;
@@ -35,7 +28,6 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     /** Nothing is rendered, so the map counts as loaded at once (posted on the main looper). */
@@ -48,16 +40,12 @@ public final class GoogleMap {
         markers.clear();
     }
 
-    public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options);
-        polylines.add(polyline);
-        return polyline;
+    public void addPolyline(PolylineOptions options) {
+        polylines.add(options);
     }
 
-    public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
+    public void addMarker(MarkerOptions options) {
+        markers.add(options);
     }
 
     public void moveCamera(CameraUpdate update) {

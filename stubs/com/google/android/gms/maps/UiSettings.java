@@ -1,10 +1,7 @@
-// Stand-in for Google Maps: the map's UI settings.
+// Stand-in for Google Maps: the map's UI settings; nothing is rendered, so they change nothing.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    public boolean mapToolbarEnabled = true;
-
     public void setMapToolbarEnabled(boolean enabled) {
-        mapToolbarEnabled = enabled;
     }
 }

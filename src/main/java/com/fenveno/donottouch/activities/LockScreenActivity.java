@@ -123,6 +123,8 @@ public class LockScreenActivity extends BaseActivity {
      * nothing behind it. Otherwise the screen just finishes back to what is underneath.
      */
     public final void unlockAndExit() {
+        // The stop below posts "stop-ringing" again; unregistered, this screen leaves only once.
+        eventBus.unregister(this);
         // A failure while stopping the alarm is swallowed so unlocking still goes ahead.
         try {
             RatingHelper.stopDetection(instance);
@@ -366,14 +368,14 @@ public class LockScreenActivity extends BaseActivity {
                                                                                             Integer.parseInt(instance.getSharedPreferences("pin_length", Context.MODE_PRIVATE).getString("pin_length", String.valueOf(0)));
                                                                                             pinFlag = getIntent().getStringExtra("pin_flag");
 
-                                                                                            if (pinFlag == null) {
-                                                                                                pinFlag = "log_in";
-                                                                                            }
-
                                                                                             if (pinFlag.equalsIgnoreCase("log_in")) {
                                                                                                 // In log-in mode only, LockScreenTickRunnable runs
                                                                                                 // on its own background thread.
                                                                                                 new Thread(new LockScreenTickRunnable(this, 0)).start();
+                                                                                            }
+
+                                                                                            if (pinFlag == null) {
+                                                                                                pinFlag = "log_in";
                                                                                             }
                                                                                             try {
                                                                                                 // The extra defaults to false. If reading it throws,

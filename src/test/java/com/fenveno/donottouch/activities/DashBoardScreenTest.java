@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -156,17 +157,13 @@ public class DashBoardScreenTest {
         assertTrue(dash.clickEnabled);
     }
 
-    // Job 4; a premium user leaves at once.
+    // Job 4 (a premium user leaves at once: PremiumActivityTest).
     @Test
-    public void backOpensExitDialogUnlessPremium() {
+    public void backOpensExitDialog() {
         DashBoardScreen dash = dash();
         dash.onBackPressed();
         assertEquals(ExitDialogScreen.class.getName(), opened(dash));
         assertFalse(dash.isFinishing());
-        AppUtils.getInstance().putBoolean("isPremium", true);
-        dash.onBackPressed();
-        assertNull(next(dash));
-        assertTrue(dash.isFinishing());
     }
 
     // Job 5: drawer rows, opened as the dashboard opens the drawer.
@@ -260,9 +257,9 @@ public class DashBoardScreenTest {
     // Job 9: POST_NOTIFICATIONS is asked for, but not once the rationale says the user declined.
     @Test
     public void notificationPermissionAskedUnlessRationale() {
-        assertEquals(112, shadowOf(dash()).getLastRequestedPermission().requestCode);
-        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS},
-                shadowOf(dash()).getLastRequestedPermission().requestedPermissions);
+        ShadowActivity.PermissionsRequest request = shadowOf(dash()).getLastRequestedPermission();
+        assertEquals(112, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
         assertNull(shadowOf(dash()).getLastRequestedPermission());
     }

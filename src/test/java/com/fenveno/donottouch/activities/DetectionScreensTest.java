@@ -70,7 +70,8 @@ public class DetectionScreensTest {
     }
 
     private static void runUntil(BooleanSupplier done) {
-        while (!done.getAsBoolean()) {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); ) {
+            assertTrue(System.currentTimeMillis() < end);
             main().runOneTask();
         }
     }
@@ -206,15 +207,17 @@ public class DetectionScreensTest {
 
         screen.findViewById(R.id.playButton).performClick();
         assertEquals(screen.getString(R.string.button_starting), text(screen, R.id.playButton));
-        while (screen.progress < 100) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(50);
+        // The progress counts on its own thread: run its posts until it arms, let it end, run the rest.
         runUntil(() -> CloseUtils.isMotionDetectionEnabled(app));
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (java.util.Arrays.toString(thread.getStackTrace()).contains("MotionProgressRunnable")) {
+                thread.join();
+            }
+        }
+        main().idle();
         assertTrue(alarmWork());
         assertEquals(100, ((android.widget.ProgressBar) screen.findViewById(R.id.sensorProgress)).getProgress());
         assertEquals(screen.getString(R.string.button_stop), text(screen, R.id.playButton));
-        main().idle();
 
         screen.findViewById(R.id.playButton).performClick();
         main().idle();

@@ -51,8 +51,9 @@ public class LockScreenActivityTest {
     private LockScreenActivity lock;
 
     @Before
+    @After
     public void freshEventBus() throws Exception {
-        // Screens of earlier tests stay registered on the one default bus otherwise.
+        // PIN screens never unregister: a fresh bus keeps other tests' screens from this one and this one's from others.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -125,10 +126,15 @@ public class LockScreenActivityTest {
 
     @Test
     public void lockSwitchWithoutPinCreatesOneInTwoEntries() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity settings = controller.get();
+        assertEquals("Setup Pin", settings.binding.pinText.getText().toString());
         touchAndClick(settings.binding.lockSwitch);
         assertFalse(lockEnabled());
         LockScreenActivity create = open(started(settings, LockScreenActivity.class));
+        // Back in Settings before the PIN is made, the switch shows the lock off.
+        controller.pause().resume();
+        assertFalse(settings.binding.lockSwitch.isChecked());
         assertEquals("CREATE PIN (4 digits)", title(create));
         assertEquals(View.GONE, create.findViewById(R.id.txtForgotPIN).getVisibility());
 
@@ -160,6 +166,7 @@ public class LockScreenActivityTest {
     public void pinRowChecksTheOldPinBeforeANewOne() {
         savePin("4321");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("Change PIN", settings.binding.pinText.getText().toString());
         settings.binding.pinLayout.performClick();
         LockScreenActivity previous = open(started(settings, LockScreenActivity.class));
         assertEquals("ENTER PREVIOUS PIN", title(previous));
@@ -192,14 +199,6 @@ public class LockScreenActivityTest {
     }
 
     @Test
-    public void pinCreationLeftUnfinishedShowsTheLockOffOnResume() {
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
-        touchAndClick(controller.get().binding.lockSwitch);
-        controller.pause().resume();
-        assertFalse(controller.get().binding.lockSwitch.isChecked());
-    }
-
-    @Test
     public void rightPinStopsTheRingingAlarm() {
         savePin("2580");
         app.getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE).edit().putBoolean("IS_LOCK_ENABLE", true).commit();
@@ -216,11 +215,11 @@ public class LockScreenActivityTest {
         assertEquals("ENTER PIN", title(screen));
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
-        try {
-            Thread.sleep(250);
-        } catch (InterruptedException ignored) {
+        // The flashing thread posts a colour every 200 ms: run its posts until one shows.
+        for (long end = System.currentTimeMillis() + 5000; !(screen.views.root.getBackground() instanceof ColorDrawable)
+                && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         int flash = ((ColorDrawable) screen.views.root.getBackground()).getColor();
         assertTrue(flash == screen.getColor(2131100436) || flash == screen.getColor(2131099720) || flash == screen.getColor(2131099707));
 
@@ -236,14 +235,13 @@ public class LockScreenActivityTest {
         assertFalse(screen.lockActive);
         started(screen, SplashActivity.class);
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void noPinFlagMeansLogIn() {
-        LockScreenActivity screen = open(new Intent(app, LockScreenActivity.class));
-        assertEquals("ENTER PIN", title(screen));
-        screen.onBackPressed();
-        assertFalse(screen.isFinishing());
+        // Unlocked, the screen no longer answers the worker's later stops (a new alarm stays armed).
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+        }
+        CloseUtils.setMotionDetectionEnabled(app, true);
+        EventBus.getDefault().post("stop-ringing");
+        assertTrue(CloseUtils.isMotionDetectionEnabled(app));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

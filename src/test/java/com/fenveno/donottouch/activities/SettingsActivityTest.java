@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -145,29 +144,7 @@ public class SettingsActivityTest {
         assertEquals(9, ((SeekBar) start().get().findViewById(R.id.sensitivitySeekBar)).getProgress());
     }
 
-    @Test
-    public void lockSwitchAndPinRow() {
-        SettingsActivity activity = start().get();
-        assertEquals("Setup Pin", ((TextView) activity.findViewById(R.id.pinText)).getText().toString());
-        touch(activity.findViewById(R.id.lockSwitch));
-        Intent pin = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LockScreenActivity.class.getName(), pin.getComponent().getClassName());
-        assertEquals("create_password", pin.getStringExtra("pin_flag"));
-        SharedPreferences lock = app.getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE);
-        assertFalse(lock.getBoolean("IS_LOCK_ENABLE", false));
-
-        app.getSharedPreferences("password", Context.MODE_PRIVATE).edit().putString("password", "1234").apply();
-        activity = start().get();
-        assertEquals("Change PIN", ((TextView) activity.findViewById(R.id.pinText)).getText().toString());
-        touch(activity.findViewById(R.id.lockSwitch));
-        assertTrue(lock.getBoolean("IS_LOCK_ENABLE", false));
-        assertTrue(on(start().get(), R.id.lockSwitch));
-        touch(activity.findViewById(R.id.lockSwitch));
-        assertFalse(lock.getBoolean("IS_LOCK_ENABLE", true));
-        activity.findViewById(R.id.pinLayout).performClick();
-        assertEquals("enter_previous_pin", shadowOf(activity).getNextStartedActivity().getStringExtra("pin_flag"));
-    }
-
+    // The lock switch and the PIN row: LockScreenActivityTest.
     @Test
     public void locationSwitchShowsTheSavedSettingAndBackCloses() {
         SettingsActivity activity = start().get();

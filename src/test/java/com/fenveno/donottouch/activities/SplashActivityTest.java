@@ -66,13 +66,6 @@ public class SplashActivityTest {
         ((ApplicationClass) app).onCreate();
     }
 
-    // Play owns a paid purchase; the next start restores it.
-    private void buyPremium() throws Exception {
-        BillingService.owned.add(new Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0}", ""));
-        restart();
-        assertTrue(AppUtils.isPremium());
-    }
-
     private void notFirstTime() {
         app.getSharedPreferences("boolean", 0).edit().putBoolean("firstTime", false).commit();
     }
@@ -190,7 +183,12 @@ public class SplashActivityTest {
 
     @Test
     public void premiumUserGetsTheShortBarNoAdsAndTheDashboard() throws Exception {
-        buyPremium();
+        // Play owns a paid purchase: the next start restores it, and the one after has no app-open manager.
+        BillingService.owned.add(new Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0}", ""));
+        restart();
+        assertTrue(AppUtils.isPremium());
+        restart();
+        assertNull(ApplicationClass.appOpenManager);
         notFirstTime();
         AdConfig.getInstance().purchaseEnabled = true;
         SplashActivity splash = splash(0);
@@ -240,12 +238,5 @@ public class SplashActivityTest {
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         assertNull(manager.appOpenAd);
         assertFalse(AppOpenManager.isShowingAd);
-    }
-
-    @Test
-    public void premiumStartHasNoAppOpenManager() throws Exception {
-        buyPremium();
-        restart();
-        assertNull(ApplicationClass.appOpenManager);
     }
 }

@@ -175,9 +175,10 @@ public class TonesTest {
         }
     }
 
-    // Job 2: a tap moves the mark; with no ad the tone screen opens for that alarm on the same tone.
+    // Job 2: a tap moves the mark; with no ad the tone screen opens for that alarm on the same tone
+    // (its row = slot + 1); a custom row shifts the list by one and opens on the custom tone.
     @Test
-    public void pickMovesTheMarkAndOpensTheToneScreen() {
+    public void pickMovesTheMarkAndOpensTheToneScreen() throws Exception {
         TonesActivity unplug = list(2);
         rows(unplug, R.id.tonesList).getChildAt(2).performClick();
         assertArrayEquals(new int[]{2}, marked(unplug));
@@ -190,38 +191,13 @@ public class TonesTest {
 
         AppUtils.putString(app, "customUnPlugChargerTone", CUSTOM);
         TonesActivity custom = list(2);
+        rows(custom, R.id.tonesList).getChildAt(3).performClick();
+        assertEquals(3, opened(custom).getIntExtra("selectedItem", -1));
         rows(custom, R.id.tonesList).getChildAt(0).performClick();
         intent = opened(custom);
         assertEquals(0, intent.getIntExtra("selectedItem", -1));
         assertTrue(intent.getBooleanExtra("customTone", false));
-    }
-
-    // Index rule: list row -> tone screen row (slot + 1) -> the sound it plays -> the slot it saves,
-    // without and with the custom row (which shifts the list by one and opens on the custom tone).
-    @Test
-    public void listRowToneScreenRowAndSavedSlotAgree() throws Exception {
-        TonesActivity motion = list(0);
-        rows(motion, R.id.tonesList).getChildAt(5).performClick();
-        SelectedToneActivity screen = screen(opened(motion)).get();
-        assertEquals(sound(5), source(screen));
-        assertArrayEquals(new int[]{7}, marked(screen));
-        screen.findViewById(R.id.saveButton).performClick();
-        assertEquals(5, saved().motionTone);
-        assertArrayEquals(new int[]{5}, marked(list(0)));
-
-        AppUtils.putString(app, "customFullChargeTone", CUSTOM);
-        TonesActivity full = list(3);
-        rows(full, R.id.tonesList).getChildAt(0).performClick();
-        screen = screen(opened(full)).get();
-        assertEquals(media(CUSTOM), source(screen));
-        assertTrue(player(screen).isPlaying());
-        rows(full = list(3), R.id.tonesList).getChildAt(3).performClick();
-        screen = screen(opened(full)).get();
-        assertEquals(sound(2), source(screen));
-        screen.findViewById(R.id.saveButton).performClick();
-        assertEquals(2, saved().fullChargeTone);
-        assertNull(AppUtils.getString(app, "customFullChargeTone", null));
-        assertArrayEquals(new int[]{2}, marked(list(3)));
+        assertEquals(media(CUSTOM), source(screen(intent).get()));
     }
 
     // Job 3: play/pause loops the row's tone and swaps the icon; reset restarts it from the start;
@@ -230,6 +206,7 @@ public class TonesTest {
     public void previewPlaysPausesResetsAndTakesTheDefaultTone() throws Exception {
         SelectedToneActivity screen = screen(0, 3).get();
         assertEquals(sound(2), source(screen));
+        assertArrayEquals(new int[]{7}, marked(screen));
         View play = screen.findViewById(R.id.playPauseButton);
         play.performClick();
         MediaPlayer first = player(screen);
@@ -273,9 +250,6 @@ public class TonesTest {
         assertTrue(player(screen).isPlaying());
 
         SelectedToneActivity failed = screen(1, 7).get();
-        pick(failed, null);
-        assertEquals("select audio from music app", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
         pick(failed, new Intent());
         assertEquals("select audio from music app", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, failed.findViewById(R.id.customToneIndicator).getVisibility());

@@ -30,6 +30,7 @@ import app.prefs.AppUtils;
 import com.fenveno.donottouch.AppTestRunner;
 import com.fenveno.donottouch.R;
 import com.fenveno.donottouch.activities.DashBoardScreen;
+import com.fenveno.donottouch.activities.LockScreenActivity;
 import com.fenveno.donottouch.activities.SplashActivity;
 import com.fenveno.donottouch.activities.StopRingingActivity;
 
@@ -41,6 +42,7 @@ import json.ToneSerializer;
 
 import K3.AntiTheftReceiver;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -247,7 +249,7 @@ public class AntiTheftWorkerTest {
     }
 
     @Test
-    public void stopButtonStopsEverythingAndOpensTheDashboardOnce() throws Exception {
+    public void stopButtonStopsEverythingAndOpensTheDashboardOnce() {
         AppUtils.putBoolean(app, "anti_pocket_flash", true);
         AppUtils.putBoolean(app, "anti_pocket_vibration", true);
         CloseUtils.setPocketDetectionEnabled(app, true);
@@ -257,10 +259,12 @@ public class AntiTheftWorkerTest {
         sense(proximity, 0f);
         sense(proximity, 5f);
         StopRingingActivity screen = Robolectric.buildActivity(StopRingingActivity.class, nextScreen()).setup().get();
-        // The flashing thread counts ticks that only an idle main looper resets: start the count anew.
+        // The flashing thread counts ticks every 200 ms and posts them: count anew, run its posts until a colour shows.
         screen.counter = 0;
-        Thread.sleep(250);
-        idle();
+        for (long end = System.currentTimeMillis() + 5000; !(screen.binding.rootLayout.getBackground() instanceof ColorDrawable)
+                && System.currentTimeMillis() < end; ) {
+            idle();
+        }
         int colour = ((ColorDrawable) screen.binding.rootLayout.getBackground()).getColor();
         assertTrue(List.of(2131100436, 2131099686, 2131100459).stream().anyMatch(c -> app.getColor(c) == colour));
 
@@ -284,17 +288,23 @@ public class AntiTheftWorkerTest {
     }
 
     @Test
-    public void stopFromThePinScreenClosesTheRingingScreen() {
+    public void workerStopClosesTheRingingAndPinScreens() {
         CloseUtils.setMotionDetectionEnabled(app, true);
         arm();
         sense(accel, SensorManager.GRAVITY_EARTH + 20f);
         Intent intent = nextScreen().putExtra("showSplash", true);
         StopRingingActivity screen = Robolectric.buildActivity(StopRingingActivity.class, intent).setup().get();
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, new Intent(app, LockScreenActivity.class)
+                .putExtra("pin_flag", "log_in").putExtra("showSplash", true)).setup().get();
         RatingHelper.stopDetection(app);
         idle();
         assertTrue(screen.isFinishing());
+        assertTrue(lock.isFinishing());
+        assertEquals(SplashActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(SplashActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertNull(nextScreen());
+        // The PIN screen never unregisters: it would clear the flags at every later stop.
+        EventBus.getDefault().unregister(lock);
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: the frame that holds a native ad's views and keeps the ad shown in it.
+// Stand-in for Google Mobile Ads: the frame that holds a native ad's views; no native ad ever loads, so none is set in it.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -6,13 +6,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    public NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }

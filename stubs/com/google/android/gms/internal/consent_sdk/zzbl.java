@@ -4,7 +4,7 @@ package com.google.android.gms.internal.consent_sdk;
 import android.app.Activity;
 
 public final class zzbl implements Runnable {
-    public final r2.a_2 listener;
+    private final r2.a_2 listener;
 
     public zzbl(Activity activity, r2.a_2 listener) {
         this.listener = listener;

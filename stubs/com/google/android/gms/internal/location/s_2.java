@@ -8,8 +8,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import reviewservice.ReviewManager;
 
 public final class s_2 implements OnCompleteListener {
-    public final ReviewManager manager;
-    public final TaskCompletionSource source;
+    private final ReviewManager manager;
+    private final TaskCompletionSource source;
 
     public s_2(int kind, ReviewManager manager, TaskCompletionSource source) {
         this.manager = manager;

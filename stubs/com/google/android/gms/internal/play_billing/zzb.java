@@ -1,4 +1,4 @@
-// Stand-in for Play Billing: logging and reading the response code and message of a Play answer.
+// Stand-in for Play Billing: logging, and the response code and message of a Play answer; there is no Play Store, so no answer comes and the code is ERROR (6).
 package com.google.android.gms.internal.play_billing;
 
 import android.os.Bundle;
@@ -13,12 +13,11 @@ public final class zzb {
         Log.w(tag, msg, t);
     }
 
-    // A missing answer counts as ERROR (6).
     public static int zzb(Bundle bundle, String tag) {
-        return bundle == null ? 6 : bundle.getInt("RESPONSE_CODE");
+        return 6;
     }
 
     public static String zzg(Bundle bundle, String tag) {
-        return bundle == null ? "" : bundle.getString("DEBUG_MESSAGE", "");
+        return "";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps: the points and look of a line to draw.
+// Stand-in for Google Maps: the points of a line to draw (its look changes nothing here).
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -6,22 +6,16 @@ import java.util.List;
 
 public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
-    private float width;
-    private int color;
-    private boolean geodesic;
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
         return this;
     }
 
@@ -32,17 +26,5 @@ public final class PolylineOptions {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public boolean isGeodesic() {
-        return geodesic;
     }
 }

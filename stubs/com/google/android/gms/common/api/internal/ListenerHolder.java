@@ -1,10 +1,7 @@
-// Stand-in for Play services base: holds a listener until cleared.
+// Stand-in for Play services base: a listener holder; it holds nothing here, so clearing does nothing.
 package com.google.android.gms.common.api.internal;
 
 public final class ListenerHolder {
-    public Object listener;
-
     public void clear() {
-        listener = null;
     }
 }
