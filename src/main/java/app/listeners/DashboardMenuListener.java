@@ -81,13 +81,13 @@ public final class DashboardMenuListener implements AdCloseListener, D1_2 {
             return false;
         }
         // Non-premium users go to the purchase screen; premium users get a snackbar anchored at
-        // snackbarAnchor instead.
+        // the dashboard's root instead.
         if (!AppUtils.isPremium()) {
             Context context = dashBoardScreen.activity;
             context.startActivity(new Intent(context, PremiumActivity.class));
             return true;
         }
-        SnackbarHelper.showAlternateTopMessage(dashBoardScreen.activity, "Already Premium purchased", dashBoardScreen.binding.snackbarAnchor);
+        SnackbarHelper.showAlternateTopMessage(dashBoardScreen.activity, "Already Premium purchased", dashBoardScreen.binding.root);
         return true;
     }
 }

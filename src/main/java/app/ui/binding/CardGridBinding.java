@@ -27,7 +27,6 @@ public final class CardGridBinding {
     public final MaterialCardView cardSeven;
     public final MaterialCardView cardEight;
     public final MaterialToolbar toolbar;
-    public View snackbarAnchor;
 
     /**
      * All eight card arguments share one type. Their order at the call site alone decides which
@@ -55,7 +54,6 @@ public final class CardGridBinding {
         CardGridBinding binding = new CardGridBinding((ConstraintLayout) v, v.findViewById(R.id.container), v.findViewById(R.id.cardOne),
                 v.findViewById(R.id.cardTwo), v.findViewById(R.id.cardThree), v.findViewById(R.id.cardFour), v.findViewById(R.id.cardFive),
                 v.findViewById(R.id.cardSix), v.findViewById(R.id.cardSeven), v.findViewById(R.id.cardEight), v.findViewById(R.id.toolbar));
-        binding.snackbarAnchor = v.findViewById(R.id.snackbarAnchor);
         binding.toolbar.inflateMenu(R.menu.menu_dashboard);
         return binding;
     }
