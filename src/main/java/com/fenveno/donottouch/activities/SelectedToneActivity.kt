@@ -1,6 +1,7 @@
 package com.fenveno.donottouch.activities
 
 import app.ringtone.ui.ToneAdapter
+import app.listeners.ToneClickListener
 import app.ads.AdLoaderHelper
 import android.app.Activity
 import android.content.Context
@@ -180,7 +181,7 @@ class SelectedToneActivity : AppCompatActivity() {
             loadSelectedTone()
         }
 
-        binding.playPauseButton.setOnClickListener { if (customToneUri != null) playCustomTone() else togglePlayback() }
+        binding.playPauseButton.setOnClickListener(ToneClickListener(this, 0))
         binding.resetButton.setOnClickListener { resetTone() }
         binding.saveButton.setOnClickListener {
             // the custom tone is stored under the same key that onCreate reads it from
@@ -193,14 +194,7 @@ class SelectedToneActivity : AppCompatActivity() {
             saveChanges(toneType, toneKey)
         }
 
-        binding.customToneButton.setOnClickListener {
-            val intent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
-            intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE)
-            startActivityForResult(
-                intent,
-                1
-            )
-        }
+        binding.customToneButton.setOnClickListener(ToneClickListener(this, 3))
 
         val bannerAdManager = AdLoaderHelper.getInstance()
         val adUnitId = AdConfig.getInstance().bannerAdUnitId
