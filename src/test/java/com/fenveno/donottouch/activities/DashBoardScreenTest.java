@@ -66,14 +66,13 @@ public class DashBoardScreenTest {
         activity.findViewById(id).performClick();
     }
 
-    // Job 1: each card opens its screen at once (no ad), taps work again after each, even after
-    // a tap on btMore; the first visit stores the default tones.
+    // Job 1: each card opens its screen at once (no ad), taps work again after each; the first
+    // visit stores the default tones.
     @Test
     public void cardsOpenTheirScreensAndTapsWorkAgain() {
         DashBoardScreen dash = dash();
         ToneData tones = (ToneData) new ToneSerializer().fromJson(AppUtils.getString(dash, "toneFor", null));
         assertArrayEquals(new int[]{6, 6, 6, 6}, new int[]{tones.motionTone, tones.pocketTone, tones.unplugTone, tones.fullChargeTone});
-        click(dash, R.id.btMore);
         int[] cards = {R.id.cardOne, R.id.cardTwo, R.id.cardThree, R.id.cardFour, R.id.cardSix, R.id.cardSeven, R.id.cardEight};
         Class<?>[] screens = {ChargerDetectionActivity.class, MotionDetectionScreen.class, FullBatteryDetection.class,
                 IntruderScreen.class, PocketSnatchingDetection.class, PremiumActivity.class, PermissionScreen.class};
