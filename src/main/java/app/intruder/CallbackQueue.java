@@ -39,10 +39,10 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     /**
-     * Lazily builds an empty instance without synchronization; of all the methods, only the queue
-     * ones suit it.
+     * Lazily builds an empty instance, once even when threads ask at the same time; of all the
+     * methods, only the queue ones suit it.
      */
-    public static CallbackQueue getInstance() {
+    public static synchronized CallbackQueue getInstance() {
         if (instance == null) {
             instance = new CallbackQueue();
         }

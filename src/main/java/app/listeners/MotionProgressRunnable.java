@@ -36,7 +36,8 @@ public final class MotionProgressRunnable implements Runnable {
                 }
             default:
                 motionDetectionScreen.binding.progressBar.setProgress(motionDetectionScreen.progress);
-                if (motionDetectionScreen.progress == 100) {
+                // Posts still queued when the count reached 100 all see 100: only the first arms.
+                if (motionDetectionScreen.progress == 100 && !CloseUtils.isMotionDetectionEnabled(motionDetectionScreen)) {
                     CloseUtils.setMotionDetectionEnabled(motionDetectionScreen, true);
                     RatingHelper.startDetection(motionDetectionScreen.context);
                     motionDetectionScreen.updateUi();

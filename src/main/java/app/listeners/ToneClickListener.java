@@ -64,7 +64,7 @@ public final class ToneClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
                     intent.putExtra("android.intent.extra.ringtone.TYPE", 1);
                     intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
-                    intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(2));
+                    intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(1));
                     selectedToneActivity.startActivityForResult(intent, 1);
                     AdManager.getInstance().resumeAdEnabled = false;
                     return;

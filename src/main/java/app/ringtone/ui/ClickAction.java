@@ -68,13 +68,13 @@ public final class ClickAction implements View.OnClickListener {
                     // the system picker.
                     AppUtils.putBoolean(activity, "system", true);
                     Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
-                    // The picker lists TYPE_RINGTONE (1) sounds, but its default entry uses the
-                    // TYPE_NOTIFICATION (2) default URI set below.
+                    // The picker lists TYPE_RINGTONE (1) sounds, and its default entry is the
+                    // default ringtone set below.
                     intent.putExtra("android.intent.extra.ringtone.TYPE", 1);
                     intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
                     // Resume ads are switched off before the app is left for the picker.
                     AdManager.getInstance().resumeAdEnabled = false;
-                    intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(2));
+                    intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(1));
                     // Uses request code 1, and the pick comes back to this activity's
                     // onActivityResult.
                     activity.startActivityForResult(intent, 1);

@@ -19,6 +19,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Read at click time so the current item is used even if rows moved after binding.
         int position = this.holder.getAdapterPosition();
+        // -1 while the row is being removed or laid out: there is no item to act on.
+        if (position == -1) {
+            return;
+        }
         IntruderImageAdapter adapter = this.holder.adapter;
         MediaItem mediaItem = (MediaItem) adapter.items.get(position);
         if (adapter.hasSelection) {

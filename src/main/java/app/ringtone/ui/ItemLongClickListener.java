@@ -14,6 +14,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
         int position = this.holder.getAdapterPosition();
+        // -1 while the row is being removed or laid out: there is no item to act on.
+        if (position == -1) {
+            return true;
+        }
         IntruderImageAdapter adapter = this.holder.adapter;
         MediaItem mediaItem = (MediaItem) adapter.items.get(position);
         IntruderImageAdapter.toggleSelection(adapter, position, mediaItem);

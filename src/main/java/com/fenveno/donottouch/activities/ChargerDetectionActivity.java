@@ -156,11 +156,11 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
 
     /**
      * When detection is enabled, the battery receiver is unregistered, so isCharging stops
-     * updating until onResume registers it again. When the device is not charging, the switch is
-     * forced off and a snackbar explains why.
+     * updating until onResume registers it again. Turning it off always works; turning it on when
+     * the device is not charging forces the switch off and a snackbar explains why.
      */
     public final void setDetectionEnabled(boolean isEnabled) {
-        if (isCharging) {
+        if (isCharging || !isEnabled) {
             if (isEnabled) {
                 CloseUtils.setChargerDetectionEnabled(activity, true);
                 RatingHelper.startDetection(activity);

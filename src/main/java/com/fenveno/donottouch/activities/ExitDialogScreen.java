@@ -191,6 +191,17 @@ public class ExitDialogScreen extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    public final void onDestroy() {
+        // The shared ad helper lets go of this screen and its ad slot; a late ad is not shown.
+        if (NativeAdHelper.instance != null && NativeAdHelper.instance.activity == this) {
+            NativeAdHelper.instance.active = false;
+            NativeAdHelper.instance.activity = null;
+            NativeAdHelper.instance.container = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
         if (v.getId() == 2131361960) {

@@ -165,8 +165,22 @@ public class GPSPhoneTracker extends AppCompatActivity implements OnMapReadyCall
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The grant asked for in onCreate sets GPS and tracking up as onCreate does with it.
+        if (requestCode == 221 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            enableGps();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        // A closed screen leaves the bus and the Play services client.
+        EventBus.getDefault().unregister(activity);
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
     }
 
     /**

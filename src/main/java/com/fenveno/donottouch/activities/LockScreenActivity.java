@@ -62,11 +62,12 @@ public class LockScreenActivity extends BaseActivity {
      * the SELFIE_ATTEMPTS preference.
      */
     public int wrongAttempts = 0;
-    public boolean lockActive = true;
+    // Shared with the flashing thread (LockScreenTickRunnable), so both see each other's writes.
+    public volatile boolean lockActive = true;
     public boolean showSplash;
     public final Handler handler = new Handler();
 
-    public int pinCount = 0;
+    public volatile int pinCount = 0;
     public final EventBus eventBus = EventBus.getDefault();
     /**
      * The four indicator dots, in display order. Index i is filled while i < enteredPin.length().
@@ -139,14 +140,14 @@ public class LockScreenActivity extends BaseActivity {
         if (showSplash) {
             Intent intent = new Intent(instance, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else if (isTaskRoot()) {
             Intent intent = new Intent(instance, DashBoardScreen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
         // Runs in every branch, after any new screen has been started.
@@ -367,15 +368,14 @@ public class LockScreenActivity extends BaseActivity {
 
                                                                                             Integer.parseInt(instance.getSharedPreferences("pin_length", Context.MODE_PRIVATE).getString("pin_length", String.valueOf(0)));
                                                                                             pinFlag = getIntent().getStringExtra("pin_flag");
+                                                                                            if (pinFlag == null) {
+                                                                                                pinFlag = "log_in";
+                                                                                            }
 
                                                                                             if (pinFlag.equalsIgnoreCase("log_in")) {
                                                                                                 // In log-in mode only, LockScreenTickRunnable runs
                                                                                                 // on its own background thread.
                                                                                                 new Thread(new LockScreenTickRunnable(this, 0)).start();
-                                                                                            }
-
-                                                                                            if (pinFlag == null) {
-                                                                                                pinFlag = "log_in";
                                                                                             }
                                                                                             try {
                                                                                                 // The extra defaults to false. If reading it throws,
@@ -432,6 +432,8 @@ public class LockScreenActivity extends BaseActivity {
     public final void onDestroy() {
         // Resets the failed-attempt count before the activity is torn down.
         this.wrongAttempts = 0;
+        // A closed screen no longer answers "stop-ringing".
+        this.eventBus.unregister(this);
         super.onDestroy();
     }
 

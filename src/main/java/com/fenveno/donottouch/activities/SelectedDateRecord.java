@@ -114,6 +114,9 @@ public class SelectedDateRecord extends AppCompatActivity {
                     public void onFailure(Throwable throwable) {
                         String message = throwable.getLocalizedMessage();
                         int status = Constants.status;
+                        // The overlay stops loading and shows why, as it does for a day with no records.
+                        findViewById(R.id.loader).setVisibility(View.GONE);
+                        locationHelpText.setText(message);
                     }
                 });
 

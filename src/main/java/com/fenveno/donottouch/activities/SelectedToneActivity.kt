@@ -229,7 +229,8 @@ class SelectedToneActivity : AppCompatActivity() {
         super.onPause()
         Prefs.putString(
             this, "temCustomTone", null)
-        if (mediaPlayer.isPlaying) {
+        // The player is never made when selectedIndex is negative on the non-custom path.
+        if (::mediaPlayer.isInitialized && mediaPlayer.isPlaying) {
             mediaPlayer.pause()
             binding.playPauseButton.setImageResource(R.drawable.play_icon)
         }
@@ -237,6 +238,7 @@ class SelectedToneActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::mediaPlayer.isInitialized) mediaPlayer.release()
     }
 
     fun togglePlayback() {
@@ -257,18 +259,21 @@ class SelectedToneActivity : AppCompatActivity() {
     }
 
     fun resetTone() {
-        // loadSelectedTone replaces this player with a new one. togglePlayback then starts the new
-        // player.
-        mediaPlayer.reset()
-        loadSelectedTone()
+        // loadSelectedTone replaces this player, released first, with a new one. togglePlayback
+        // then starts the new player. With a negative selectedIndex there is none to load, and the
+        // player is left as it is.
+        if (selectedIndex >= 0) {
+            if (::mediaPlayer.isInitialized) mediaPlayer.release()
+            loadSelectedTone()
 
-        togglePlayback()
+            togglePlayback()
+        }
         binding.customToneRv.scrollToPosition(selectedIndex)
         adapter.notifyDataSetChanged()
      }
 
     private fun resetToDefault() {
-        mediaPlayer.reset()
+        if (::mediaPlayer.isInitialized) mediaPlayer.release()
         mediaPlayer = MediaPlayer.create(this, R.raw.alarm_clock_2)
         // Index 0 is the first list entry. Saving from here stores 0 - 1 = -1 for this type.
         selectedIndex = 0
@@ -290,9 +295,9 @@ class SelectedToneActivity : AppCompatActivity() {
                 intent.putExtra("TonesActivity",toneType)
                 startActivity(intent)
                 finish()
-                // The player is only paused and reset if it is playing. An idle player is left as
-                // it is.
-                mediaPlayer.let {
+                // The player is only paused and reset if it is playing. An idle or never made
+                // player is left as it is.
+                if (::mediaPlayer.isInitialized) mediaPlayer.let {
                     if (it.isPlaying) {
                         it.pause()
                         it.reset()
@@ -315,7 +320,6 @@ class SelectedToneActivity : AppCompatActivity() {
             // A custom URI takes priority over any list selection.
             if (customToneUri != null) {
                 try {
-                    Prefs.putString(this, destinationFileName, customToneUri.toString())
                     Log.e("customTune", "customTuneType : notnullcustomtune")
                     val tone = File(cacheDir, destinationFileName)
                     // The old cached copy is removed so that copyToCache writes a fresh file under
@@ -327,13 +331,15 @@ class SelectedToneActivity : AppCompatActivity() {
                             it1!!, destinationFileName
                         )
                     }
+                    // The tone is saved and the screen closed only after the copy succeeds. A failed
+                    // copy leaves the saved tone as it was and the screen open, with a toast.
+                    Prefs.putString(this, destinationFileName, customToneUri.toString())
                     Log.e("checkfl", "true1")
-                    // finish runs only after the copy succeeds. An exception leaves the screen
-                    // open and only logs.
                     finish()
                     Log.e("audiUri", "customClappingTone : notnullcustomtune")
                 } catch (e: Exception) {
                     Log.e("audiUri", "Exception: $e")
+                    Toast.makeText(this, "Could not save the custom tone", Toast.LENGTH_SHORT).show()
                 }
             } else {
                 val toneFor = gson.fromJson(it) as ToneData

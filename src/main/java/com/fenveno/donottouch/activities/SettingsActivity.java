@@ -60,7 +60,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Request code 1 must match the one passed to
         // startActivityForResult for the ringtone picker in onClick.
-        if (resultCode == -1 && requestCode == 1) {
+        // The picker's "Silent" entry returns no URI, which leaves the saved tone as it is.
+        if (resultCode == -1 && requestCode == 1 && intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI") != null) {
             // A custom ringtone was picked, so none of the built-in tones stays selected.
             this.binding.defaultToneSwitch.setChecked(false);
             this.binding.superToneSwitch.setChecked(false);
@@ -191,9 +192,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // tone is saved, since "1" to "3" are not URIs.
                 intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", Uri.parse(savedTone));
             }
-            // 2 is RingtoneManager.TYPE_NOTIFICATION, whose default sound backs the picker's
+            // 1 is RingtoneManager.TYPE_RINGTONE, whose default sound backs the picker's
             // "Default" entry.
-            intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(2));
+            intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(1));
             startActivityForResult(intent, 1);
         }
     }

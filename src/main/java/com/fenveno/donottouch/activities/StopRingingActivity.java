@@ -33,11 +33,12 @@ import app.prefs.AppUtils;
  */
 public class StopRingingActivity extends BaseActivity implements View.OnClickListener {
 
-    public boolean showReviewDialog = true;
+    // Shared with the flashing thread (StopRingingRunnable), so both see each other's writes.
+    public volatile boolean showReviewDialog = true;
     public final Handler handler = new Handler();
 
     public StopRingingActivity activity;
-    public int counter = 0;
+    public volatile int counter = 0;
     public StopRingingBinding binding;
     public final EventBus adHelper = EventBus.getDefault();
     public boolean showSplash;
@@ -77,8 +78,8 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
                 if (flag) {
                     Intent intent = new Intent(activity, LockScreenActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                     intent.putExtra("pin_flag", "log_in");
                     // Passed on so that screen can route back through the splash screen.
@@ -124,18 +125,25 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
         if(showSplash){
             Intent intent = new Intent(activity, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }else if (isTaskRoot()) {
             Intent intent = new Intent(activity, DashBoardScreen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
 
         activity.finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // A closed screen no longer answers "stop-ringing".
+        adHelper.unregister(this);
+        super.onDestroy();
     }
 
     @Override

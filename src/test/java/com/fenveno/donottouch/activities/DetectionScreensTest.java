@@ -139,6 +139,11 @@ public class DetectionScreensTest {
         assertTrue(checked(screen, R.id.setup_indicator_switch));
         assertTrue(CloseUtils.isChargerDetectionEnabled(app));
         assertFalse(alarmWork());
+        // Unplugged, a touch still disarms.
+        touch(screen.findViewById(R.id.setup_indicator_switch));
+        main().idle();
+        assertFalse(checked(screen, R.id.setup_indicator_switch));
+        assertFalse(CloseUtils.isChargerDetectionEnabled(app));
 
         battery(2, false);
         assertEquals(View.GONE, open(ChargerDetectionActivity.class).findViewById(R.id.batInfoLayout).getVisibility());

@@ -238,6 +238,10 @@ public class LocationTrackerTest {
         idle();
         assertEquals(3, tracker.recyclerView.getChildCount());
         assertRoute(tracker.googleMap, 1, 2, 3);
+
+        // Closed, the tracker no longer takes posted fixes.
+        GPSPhoneTracker closed = Robolectric.buildActivity(GPSPhoneTracker.class).setup().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(closed));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class LockScreenActivityTest {
     @Before
     @After
     public void freshEventBus() throws Exception {
-        // PIN screens never unregister: a fresh bus keeps other tests' screens from this one and this one's from others.
+        // A fresh bus keeps other tests' screens from this one and this one's from others.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -207,6 +207,16 @@ public class LockScreenActivityTest {
         RatingHelper.startDetection(app);
         shadowOf(Looper.getMainLooper()).idle();
         AppUtils.putBoolean(app, "isRinging", true);
+
+        // Opened without a mode the PIN screen logs in; closed, it and the ringing screen leave the bus.
+        ActivityController<StopRingingActivity> closedRinging = Robolectric.buildActivity(StopRingingActivity.class).setup();
+        started(closedRinging.get(), LockScreenActivity.class);
+        ActivityController<LockScreenActivity> closedLock = Robolectric.buildActivity(LockScreenActivity.class).setup();
+        closedLock.get().lockActive = false;
+        assertEquals("ENTER PIN", title(closedLock.get()));
+        closedRinging.destroy();
+        closedLock.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(closedRinging.get()) || EventBus.getDefault().isRegistered(closedLock.get()));
 
         Activity ringing = Robolectric.buildActivity(StopRingingActivity.class).setup().get();
         Intent login = started(ringing, LockScreenActivity.class);

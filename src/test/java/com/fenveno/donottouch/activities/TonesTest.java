@@ -298,5 +298,12 @@ public class TonesTest {
         assertEquals(3, opened(arrow).getIntExtra("TonesActivity", -1));
         assertTrue(arrow.isFinishing());
         assertFalse(player(arrow).isPlaying());
+
+        // Opened on no tone (row -1), the screen has no player: reset, the arrow and leaving work.
+        ActivityController<SelectedToneActivity> none = screen(3, -1);
+        none.get().findViewById(R.id.resetButton).performClick();
+        ((Toolbar) none.get().findViewById(R.id.settingAction)).navigationOnClickListener.onClick(null);
+        none.pause().destroy();
+        assertTrue(none.get().isFinishing());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services base: a client of Play services APIs; connect reports success to its callbacks on the main looper.
+// Stand-in for Play services base: a client of Play services APIs; connect reports success to its callbacks on the main looper, disconnect drops them.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -22,6 +22,10 @@ public class GoogleApiClient {
         for (ConnectionCallbacks callback : callbacks) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onConnected(null));
         }
+    }
+
+    public void disconnect() {
+        callbacks.clear();
     }
 
     public interface ConnectionCallbacks {
