@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
 
-import widget.OverflowPresenter;
-
 public class Toolbar extends android.widget.Toolbar {
     public View.OnClickListener navigationOnClickListener;
     // The menu view and menu host (read by TaggedDelegate's unused menu role).
@@ -39,7 +37,7 @@ public class Toolbar extends android.widget.Toolbar {
     }
 
     public static class MenuView {
-        public OverflowPresenter E;
+        public ActionMenuPresenter E;
     }
 
     public static class MenuHost {

@@ -85,4 +85,9 @@ public final class ViewPager2 extends FrameLayout {
     public abstract static class OnPageChangeCallback {
         public void onPageSelected(int position) {}
     }
+
+    // The accessibility helper that knows its pager.
+    public static class PageAwareAccessibilityProvider {
+        public ViewPager2 pager;
+    }
 }

@@ -1,10 +1,5 @@
 package app.billing;
 
-import accessibility.NodeInfo;
-import accessibility.NodeProviderApi26;
-import accessibility.NodeProviderLegacy;
-import accessibility.ViewCommand;
-
 import app.intruder.AdCloseListener;
 import app.intruder.ErrorLogger;
 
@@ -20,7 +15,16 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.TypefaceCompatBaseImpl;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.room.migration.Migration;
 import androidx.viewpager2.widget.ViewPager2;
 
 import billing.BillingService;
@@ -55,6 +59,7 @@ import com.google.android.gms.internal.play_billing.zzan;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzgh;
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.fenveno.donottouch.activities.ChargerDetectionActivity;
@@ -62,8 +67,6 @@ import com.fenveno.donottouch.activities.PocketSnatchingDetection;
 import com.fenveno.donottouch.activities.TonesActivity;
 
 import fonts.FontEntry;
-
-import graphics.FontStyleReader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,16 +87,7 @@ import java.util.concurrent.TimeoutException;
 
 import layout.ViewStateHost;
 
-import listeners.FailureListener;
-
 import logs.DefaultEventLogger;
-
-import menu.MenuCallback;
-import menu.MenuModel;
-import menu.MenuPresenterCallback;
-import menu.SubMenu;
-
-import migration.DatabaseMigration;
 
 import org.json.JSONObject;
 
@@ -107,10 +101,6 @@ import update.SubscriptionUpdateParams;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewpager.PageAccessibilityProvider;
-
-import widget.MenuActionListener;
-import widget.OverflowPresenter;
 import app.review.ReviewFlow;
 
 /**
@@ -118,7 +108,7 @@ import app.review.ReviewFlow;
  * role's target object. Each method casts delegate to the type its role expects, so calling a
  * method meant for another kind throws ClassCastException.
  */
-public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback, MenuCallback, FontStyleReader, ViewCommand, zzaqe, zabz, zzdr, Continuation, AdCloseListener, FailureListener, SetupListener, SkuDetailsListener {
+public class TaggedDelegate implements MenuBuilder.Callback, MenuPresenter.Callback, TypefaceCompatBaseImpl.StyleExtractor, AccessibilityViewCommand, zzaqe, zabz, zzdr, Continuation, AdCloseListener, OnFailureListener, SetupListener, SkuDetailsListener {
     public static volatile TaggedDelegate instance;
     public static TaggedDelegate fallbackInstance;
     // Selects which of the implemented roles this instance serves.
@@ -147,11 +137,11 @@ public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback
             delegate = new LinkedHashMap<>();
             return;
         }
-        // API 26 and later use NodeProviderApi26; earlier versions use the legacy provider.
+        // API 26 and later use the API 26 provider; earlier versions use the API 19 one.
         if (Build.VERSION.SDK_INT >= 26) {
-            delegate = new NodeProviderApi26(this);
+            delegate = new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi26(this);
         } else {
-            delegate = new NodeProviderLegacy(this);
+            delegate = new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi19(this);
         }
     }
 
@@ -635,13 +625,13 @@ public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback
      * Without a callback nothing more happens.
      */
     @Override
-    public final void onPanelModeChanged(MenuModel menuModel, boolean closeAll) {
-        if (menuModel instanceof SubMenu) {
+    public final void onCloseMenu(MenuBuilder menuModel, boolean closeAll) {
+        if (menuModel instanceof SubMenuBuilder) {
             menuModel.getRootMenu().close(false);
         }
-        MenuPresenterCallback callback = ((OverflowPresenter) delegate).callback;
+        MenuPresenter.Callback callback = ((ActionMenuPresenter) delegate).getCallback();
         if (callback != null) {
-            callback.onPanelModeChanged(menuModel, closeAll);
+            callback.onCloseMenu(menuModel, closeAll);
         }
     }
 
@@ -650,9 +640,9 @@ public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback
      * pager, and only when its C is true. The method returns true in every case.
      */
     @Override
-    public final boolean onNextPageClick(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 pager = (ViewPager2) view;
-        PageAccessibilityProvider provider = (PageAccessibilityProvider) delegate;
+        ViewPager2.PageAwareAccessibilityProvider provider = (ViewPager2.PageAwareAccessibilityProvider) delegate;
         int next = pager.getCurrentItem() + 1;
         ViewPager2 target = provider.pager;
         if (target.C) {
@@ -662,7 +652,7 @@ public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuModel menuModel, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menuModel, MenuItem item) {
         ((Toolbar) delegate).getClass();
         return false;
     }
@@ -671,7 +661,7 @@ public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback
      * font must be a FontEntry; its weight is returned.
      */
     @Override
-    public final int getItemCount(Object font) {
+    public final int getWeight(Object font) {
         return ((FontEntry) font).weight;
     }
 
@@ -687,34 +677,34 @@ public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback
      * font must be a FontEntry; its italic flag is returned.
      */
     @Override
-    public final boolean isItemVisible(Object font) {
+    public final boolean isItalic(Object font) {
         return ((FontEntry) font).italic;
     }
 
     /**
      * The presenter's own menu always returns false without asking the callback. Any other menu
-     * must be a SubMenu. The answer comes from the callback, or is false when there is none.
+     * must be a SubMenuBuilder. The answer comes from the callback, or is false when there is none.
      */
     @Override
-    public final boolean canCloseMenu(MenuModel menuModel) {
+    public final boolean onOpenSubMenu(MenuBuilder menuModel) {
         Object presenterRef;
         Object presenterCopy = presenterRef = delegate;
-        MenuModel ownMenu = ((OverflowPresenter) presenterRef).menu;
+        MenuBuilder ownMenu = ((ActionMenuPresenter) presenterRef).mMenu;
         boolean handled = false;
         if (menuModel == ownMenu) {
             return false;
         }
-        OverflowPresenter presenter = (OverflowPresenter) presenterCopy;
-        ((SubMenu) menuModel).item.getClass();
+        ActionMenuPresenter presenter = (ActionMenuPresenter) presenterCopy;
+        ((SubMenuBuilder) menuModel).getItem().getClass();
         presenter.getClass();
-        MenuPresenterCallback callback = ((OverflowPresenter) delegate).callback;
-        return callback != null ? callback.canCloseMenu(menuModel) : handled;
+        MenuPresenter.Callback callback = ((ActionMenuPresenter) delegate).getCallback();
+        return callback != null ? callback.onOpenSubMenu(menuModel) : handled;
     }
 
     @Override
-    public final void onMenuItemCollapsed(MenuModel menuModel) {
-        OverflowPresenter presenter = ((Toolbar) delegate).l.E;
-        if (presenter == null || !presenter.isOverflowShowing()) {
+    public final void onMenuModeChange(MenuBuilder menuModel) {
+        ActionMenuPresenter presenter = ((Toolbar) delegate).l.E;
+        if (presenter == null || !presenter.isOverflowMenuShowing()) {
             Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) delegate).R_3.n).iterator();
             if (iterator.hasNext()) {
                 rc.u(iterator.next());
@@ -748,10 +738,10 @@ public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback
      * versions sorted. Kind 10 is required so that delegate is the LinkedHashMap, which keeps
      * start versions in insertion order.
      */
-    public final void addMigrations(DatabaseMigration... migrations) {
+    public final void addMigrations(Migration... migrations) {
         // A null array is rejected before any entry is stored.
         Intrinsics.checkNotNull(migrations, "migrations");
-        for (DatabaseMigration migration : migrations) {
+        for (Migration migration : migrations) {
             int start = migration.startVersion;
             Map byStart = (Map) delegate;
             Integer key = start;
@@ -771,11 +761,11 @@ public class TaggedDelegate implements MenuActionListener, MenuPresenterCallback
         }
     }
 
-    public NodeInfo createNodeInfo(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
         return null;
     }
 
-    public NodeInfo findFocus(int focus) {
+    public AccessibilityNodeInfoCompat findFocus(int focus) {
         return null;
     }
 
