@@ -4,13 +4,13 @@ import android.animation.Animator;
 import android.content.Context;
 import android.os.Vibrator;
 
-import androidx.fragment.app.T_2;
-import androidx.fragment.app.w_2;
+import androidx.core.os.CancellationSignal;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.functions.Transform;
 import app.queue.QueueNode;
 import app.results.FunctionResult;
-import app.signals.CancelListener;
 
 import com.google.android.gms.internal.ads.rc;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * One class used in several roles. The types of source and payload depend on the constructor, so
  * each method works only for the matching form, and other forms fail with ClassCastException.
  */
-public class CallbackQueue implements CancelListener, Transform {
+public class CallbackQueue implements CancellationSignal.OnCancelListener, Transform {
 
     public static CallbackQueue instance;
 
@@ -53,19 +53,19 @@ public class CallbackQueue implements CancelListener, Transform {
     public Object payload;
 
     /**
-     * Fragment form: source is the fragment and payload a CopyOnWriteArrayList, so iterating never
+     * Fragment form: source is the manager and payload a CopyOnWriteArrayList, so iterating never
      * sees concurrent changes.
      */
-    public CallbackQueue(T_2 fragment) {
+    public CallbackQueue(FragmentManager fragmentManager) {
         this.payload = new CopyOnWriteArrayList<>();
-        this.source = fragment;
+        this.source = fragmentManager;
     }
 
     public void dispatchOnAttach(boolean b) {
-        w_2 parentFragment = ((T_2) source).r;
+        Fragment parentFragment = ((FragmentManager) source).mParent;
         if (parentFragment != null) {
             // The parent manager is notified first and always with true, whatever b is.
-            parentFragment.getParentFragmentManager().m.dispatchOnAttach(true);
+            parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnAttach(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -79,11 +79,11 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnCreate(boolean b) {
-        T_2 fragment = (T_2) source;
-        Context context = fragment.p.m;
-        w_2 parentFragment = fragment.r;
+        FragmentManager fragmentManager = (FragmentManager) source;
+        Context context = fragmentManager.mHost.mContext;
+        Fragment parentFragment = fragmentManager.mParent;
         if (parentFragment != null) {
-            parentFragment.getParentFragmentManager().m.dispatchOnCreate(true);
+            parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnCreate(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -97,9 +97,9 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnStart(boolean b) {
-        w_2 parentFragment = ((T_2) source).r;
+        Fragment parentFragment = ((FragmentManager) source).mParent;
         if (parentFragment != null) {
-            parentFragment.getParentFragmentManager().m.dispatchOnStart(true);
+            parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnStart(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -113,9 +113,9 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnResume(boolean b) {
-        w_2 parentFragment = ((T_2) source).r;
+        Fragment parentFragment = ((FragmentManager) source).mParent;
         if (parentFragment != null) {
-            parentFragment.getParentFragmentManager().m.dispatchOnResume(true);
+            parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnResume(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -129,9 +129,9 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnPause(boolean z) {
-        w_2 fragment = ((T_2) source).r;
+        Fragment fragment = ((FragmentManager) source).mParent;
         if (fragment != null) {
-            fragment.getParentFragmentManager().m.dispatchOnPause(true);
+            fragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnPause(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -145,9 +145,9 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnStop(boolean z) {
-        w_2 fragment = ((T_2) source).r;
+        Fragment fragment = ((FragmentManager) source).mParent;
         if (fragment != null) {
-            fragment.getParentFragmentManager().m.dispatchOnStop(true);
+            fragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnStop(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -161,11 +161,11 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnDestroy(boolean z) {
-        T_2 Fragment = (T_2) source;
-        Context context = Fragment.p.m;
-        w_2 fragment = Fragment.r;
+        FragmentManager fragmentManager = (FragmentManager) source;
+        Context context = fragmentManager.mHost.mContext;
+        Fragment fragment = fragmentManager.mParent;
         if (fragment != null) {
-            fragment.getParentFragmentManager().m.dispatchOnDestroy(true);
+            fragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnDestroy(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -179,9 +179,9 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnSaveState(boolean z) {
-        w_2 fragment = ((T_2) source).r;
+        Fragment fragment = ((FragmentManager) source).mParent;
         if (fragment != null) {
-            fragment.getParentFragmentManager().m.dispatchOnSaveState(true);
+            fragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnSaveState(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -195,9 +195,9 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnActivityCreated(boolean z) {
-        w_2 fragment = ((T_2) source).r;
+        Fragment fragment = ((FragmentManager) source).mParent;
         if (fragment != null) {
-            fragment.getParentFragmentManager().m.dispatchOnActivityCreated(true);
+            fragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnActivityCreated(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -211,9 +211,9 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnViewCreated(boolean z) {
-        w_2 fragmentManager = ((T_2) source).r;
-        if (fragmentManager != null) {
-            fragmentManager.getParentFragmentManager().m.dispatchOnViewCreated(true);
+        Fragment parentFragment = ((FragmentManager) source).mParent;
+        if (parentFragment != null) {
+            parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnViewCreated(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -227,9 +227,9 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnDetach(boolean z) {
-        w_2 fragmentManager = ((T_2) source).r;
-        if (fragmentManager != null) {
-            fragmentManager.getParentFragmentManager().m.dispatchOnDetach(true);
+        Fragment parentFragment = ((FragmentManager) source).mParent;
+        if (parentFragment != null) {
+            parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnDetach(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -243,9 +243,9 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnPreAttach(boolean b) {
-        w_2 parentFragmentManager = ((T_2) source).r;
-        if (parentFragmentManager != null) {
-            parentFragmentManager.getParentFragmentManager().m.dispatchOnPreAttach(true);
+        Fragment parentFragment = ((FragmentManager) source).mParent;
+        if (parentFragment != null) {
+            parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnPreAttach(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -259,9 +259,9 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnPreCreate(boolean b) {
-        w_2 parentFragment = ((T_2) source).r;
+        Fragment parentFragment = ((FragmentManager) source).mParent;
         if (parentFragment != null) {
-            parentFragment.getParentFragmentManager().m.dispatchOnPreCreate(true);
+            parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnPreCreate(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
@@ -275,9 +275,9 @@ public class CallbackQueue implements CancelListener, Transform {
     }
 
     public void dispatchOnPreStart(boolean z) {
-        w_2 fragment = ((T_2) source).r;
+        Fragment fragment = ((FragmentManager) source).mParent;
         if (fragment != null) {
-            fragment.getParentFragmentManager().m.dispatchOnPreStart(true);
+            fragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnPreStart(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
