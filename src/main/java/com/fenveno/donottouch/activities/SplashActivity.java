@@ -45,11 +45,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.ads.q7;
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzcl;
 import com.google.android.gms.internal.consent_sdk.zzct;
 import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.gms.internal.location.f0_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -76,8 +76,6 @@ import executors.DirectExecutor;
 import continuations.TaskContinuation;
 
 import animation.ProgressUpdateListener;
-
-import consent.ConsentParameters;
 
 import components.AppComponents;
 
@@ -450,9 +448,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     arrayList.contains(zzcl.zza(context));
                 }
 
-                q7 q7Var = new q7(3);
-                q7Var.m = false;
-                ConsentParameters consentRequestParameters = new ConsentParameters(q7Var);
+                ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
+                builder.setTagForUnderAgeOfConsent(false);
+                ConsentRequestParameters consentRequestParameters = builder.build();
 
                 this.consentInformation = zza.zza(this).zzb();
                 this.consentInformation.requestConsentInfoUpdate(

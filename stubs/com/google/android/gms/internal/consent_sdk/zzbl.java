@@ -3,15 +3,17 @@ package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
 
-public final class zzbl implements Runnable {
-    private final r2.a_2 listener;
+import com.google.android.ump.ConsentForm;
 
-    public zzbl(Activity activity, r2.a_2 listener) {
+public final class zzbl implements Runnable {
+    private final ConsentForm.OnConsentFormDismissedListener listener;
+
+    public zzbl(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.a(null);
+        listener.onConsentFormDismissed(null);
     }
 }

@@ -5,10 +5,11 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import consent.ConsentParameters;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 public final class zzj {
-    public void requestConsentInfoUpdate(Activity activity, ConsentParameters parameters, r2.d_2 onSuccess, r2.c_2 onFailure) {
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters, ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess, ConsentInformation.OnConsentInfoUpdateFailureListener onFailure) {
         new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
     }
 
