@@ -1,6 +1,6 @@
 package app.intruder;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Process-wide ad and premium settings. The fields stay public and mutable after defaults are
@@ -56,7 +56,7 @@ public final class AdConfig {
     /**
      * getInstance never assigns consentForm, so it stays null until set elsewhere.
      */
-    public RemoteConfig consentForm;
+    public FirebaseRemoteConfig consentForm;
 
     /**
      * Lazy and unsynchronized. The first call fills the defaults, and later calls return the same

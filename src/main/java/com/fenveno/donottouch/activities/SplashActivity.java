@@ -1,9 +1,8 @@
 package com.fenveno.donottouch.activities;
 
-import remote.ConfigFetcher;
-
 import app.listeners.BillingAndAdCallback;
 import app.listeners.ConsentCallback;
+import app.listeners.RemoteConfigListener;
 
 import callbacks.CallbackDispatcher;
 
@@ -38,8 +37,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import work.ConfigTask;
-
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
@@ -50,10 +47,20 @@ import com.google.android.gms.internal.consent_sdk.zzcl;
 import com.google.android.gms.internal.consent_sdk.zzct;
 import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.ump.ConsentRequestParameters;
-import com.google.android.gms.internal.location.f0_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.concurrent.DirectExecutor;
+import com.google.firebase.remoteconfig.ConfigActivator;
+import com.google.firebase.remoteconfig.ConfigTask;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.TaskContinuation;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigFetcher;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 import com.fenveno.donottouch.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,22 +69,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import remoteconfig.ConfigActivator;
-import remoteconfig.ConfigComponent;
-import remoteconfig.RemoteConfig;
-
-import fetch.FetchHandler;
-import fetch.FetchMetadata;
-
-import settings.SettingsBuilder;
-
-import executors.DirectExecutor;
-
-import continuations.TaskContinuation;
-
 import animation.ProgressUpdateListener;
-
-import components.AppComponents;
 
 import helpers.ServiceHelper;
 
@@ -340,37 +332,36 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                                             ((Button) binding.getStartedButton).setOnClickListener(this);
                                             isPaused = false;
                                             AdConfig adConfig = AdConfig.getInstance();
-                                            adConfig.consentForm = ((ConfigComponent) AppComponents.getInstance().get(ConfigComponent.class)).getDefault();
+                                            adConfig.consentForm = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
 
-                                            int[] intervals = FetchHandler.FETCH_INTERVALS;
-                                            RemoteConfig configClient = adConfig.consentForm;
-                                            SettingsBuilder settingsBuilder = new SettingsBuilder();
+                                            FirebaseRemoteConfig configClient = adConfig.consentForm;
+                                            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
                                             // The fetch times out after 60 seconds. Config is
                                             // fetched at most once per 3600 seconds, which is one
                                             // hour.
-                                            settingsBuilder.fetchTimeout = 60L;
-                                            settingsBuilder.minimumFetchInterval = 3600L;
-                                            ConfigTask configSettings = new ConfigTask(4, configClient, settingsBuilder);
+                                            settingsBuilder.setFetchTimeoutInSeconds(60L);
+                                            settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+                                            ConfigTask configSettings = new ConfigTask(configClient, settingsBuilder);
                                             Tasks.call(configClient.executor, configSettings);
 
-                                            RemoteConfig configClient2 = adConfig.consentForm;
+                                            FirebaseRemoteConfig configClient2 = adConfig.consentForm;
 
-                                            FetchHandler fetchHandler = configClient2.fetchHandler;
-                                            FetchMetadata metadata = fetchHandler.metadata;
-                                            long fetchInterval = FetchHandler.DEFAULT_FETCH_INTERVAL;
+                                            ConfigFetchHandler fetchHandler = configClient2.fetchHandler;
+                                            ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                                            long fetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
                                             // A previously stored minimum interval takes
                                             // precedence over the default.
-                                            long fetchInterval2 = metadata.preferences.getLong("minimum_fetch_interval_in_seconds", fetchInterval);
-                                            Map<String, String> map = fetchHandler.headers;
+                                            long fetchInterval2 = metadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", fetchInterval);
+                                            Map<String, String> map = fetchHandler.customHttpHeaders;
                                             HashMap hashMap = new HashMap(map);
                                             hashMap.put("X-Firebase-RC-Fetch-Type", "BASE/".concat("1"));
-                                            Task taskB = fetchHandler.fetchedCache.get();
+                                            Task taskB = fetchHandler.fetchedConfigsCache.get();
                                             ConfigFetcher configFetcher = new ConfigFetcher(fetchHandler, fetchInterval2, hashMap);
                                             // The chain reads the cached config, fetches with the
                                             // interval and headers above, activates the result,
                                             // and then notifies the listener built around
                                             // adConfig.
-                                            taskB.continueWithTask(fetchHandler.executor, configFetcher).onSuccessTask(DirectExecutor.INSTANCE, new TaskContinuation(5)).onSuccessTask(configClient2.executor, new ConfigActivator(configClient2)).addOnCompleteListener(new f0_2(1, adConfig));
+                                            taskB.continueWithTask(fetchHandler.executor, configFetcher).onSuccessTask(DirectExecutor.INSTANCE, new TaskContinuation()).onSuccessTask(configClient2.executor, new ConfigActivator(configClient2)).addOnCompleteListener(new RemoteConfigListener(adConfig));
                                             return;
                                         }
                                     }

@@ -1,22 +1,22 @@
 // Stand-in for Firebase Remote Config: the config client; there is no server, so the app keeps its defaults.
-package remoteconfig;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
+
+import com.google.firebase.concurrent.DirectExecutor;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import executors.DirectExecutor;
-import fetch.FetchHandler;
-import fetch.FetchMetadata;
-
-public final class RemoteConfig {
+public final class FirebaseRemoteConfig {
     public final Executor executor = DirectExecutor.INSTANCE;
-    public final FetchHandler fetchHandler;
+    public final ConfigFetchHandler fetchHandler;
 
-    public RemoteConfig(Context context) {
-        fetchHandler = new FetchHandler(new FetchMetadata(context.getSharedPreferences("remote_config", Context.MODE_PRIVATE)));
+    public FirebaseRemoteConfig(Context context) {
+        fetchHandler = new ConfigFetchHandler(new ConfigMetadataClient(context.getSharedPreferences("remote_config", Context.MODE_PRIVATE)));
     }
 
     /** Nothing was ever fetched, so there are no keys. */

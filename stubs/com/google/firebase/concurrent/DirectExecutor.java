@@ -1,5 +1,5 @@
-// Stand-in for Firebase (executors): runs each command at once on the calling thread.
-package executors;
+// Stand-in for Firebase (common): the direct executor; runs each command at once on the calling thread.
+package com.google.firebase.concurrent;
 
 import java.util.concurrent.Executor;
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config: fetches the config; there is no server, so the fetch fails.
-package remote;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -8,10 +8,8 @@ import com.google.android.gms.tasks.Tasks;
 import java.io.IOException;
 import java.util.Map;
 
-import fetch.FetchHandler;
-
 public final class ConfigFetcher implements Continuation<Object, Task<Object>> {
-    public ConfigFetcher(FetchHandler handler, long minimumFetchInterval, Map<String, String> headers) {
+    public ConfigFetcher(ConfigFetchHandler handler, long minimumFetchInterval, Map<String, String> headers) {
     }
 
     @Override

@@ -1,23 +1,22 @@
-package com.google.android.gms.internal.location;
+package app.listeners;
 
 import app.intruder.AdConfig;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.lang.reflect.Field;
 
-import remoteconfig.RemoteConfig;
-
 /**
- * Mode 1: once Remote Config is fetched and activated, each value it holds is copied into the
- * AdConfig field of the same name. Without values, or when the fetch fails, the defaults stay.
+ * Once Remote Config is fetched and activated, each value it holds is copied into the AdConfig
+ * field of the same name. Without values, or when the fetch fails, the defaults stay.
  */
-public final class f0_2 implements OnCompleteListener {
-    public final Object target;
+public final class RemoteConfigListener implements OnCompleteListener {
+    public final AdConfig adConfig;
 
-    public f0_2(int mode, Object target) {
-        this.target = target;
+    public RemoteConfigListener(AdConfig adConfig) {
+        this.adConfig = adConfig;
     }
 
     @Override
@@ -25,8 +24,7 @@ public final class f0_2 implements OnCompleteListener {
         if (!task.isSuccessful()) {
             return;
         }
-        AdConfig adConfig = (AdConfig) target;
-        RemoteConfig remoteConfig = adConfig.consentForm;
+        FirebaseRemoteConfig remoteConfig = adConfig.consentForm;
         for (String key : remoteConfig.getKeysByPrefix("")) {
             String value = remoteConfig.getString(key);
             try {
