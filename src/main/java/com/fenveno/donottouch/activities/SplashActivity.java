@@ -15,8 +15,6 @@ import ads.NativeAdsLoader;
 
 import views.ViewBinder;
 
-import res.DrawableLoader;
-
 import app.intruder.AdConfig;
 
 import viewbinding.ActivitySplashBinding;
@@ -36,6 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -327,8 +326,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                                             activity = this;
                                             ProgressBar progressBar = (ProgressBar) binding.progressBar;
                                             Resources resources = getResources();
-                                            ThreadLocal typedValue = DrawableLoader.typedValue;
-                                            progressBar.setProgressDrawable(DrawableLoader.getDrawable(resources, R.drawable.circular_progress_bar, null));
+                                            progressBar.setProgressDrawable(ResourcesCompat.getDrawable(resources, R.drawable.circular_progress_bar, null));
                                             ((Button) binding.getStartedButton).setOnClickListener(this);
                                             isPaused = false;
                                             AdConfig adConfig = AdConfig.getInstance();

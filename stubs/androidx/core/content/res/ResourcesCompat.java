@@ -1,13 +1,10 @@
 // Stand-in for AndroidX Core ResourcesCompat: drawables loaded through the framework Resources.
-package res;
+package androidx.core.content.res;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 
-public class DrawableLoader {
-    public static final ThreadLocal<TypedValue> typedValue = new ThreadLocal<>();
-
+public final class ResourcesCompat {
     public static Drawable getDrawable(Resources resources, int id, Resources.Theme theme) {
         return resources.getDrawable(id, theme);
     }
