@@ -27,7 +27,7 @@ import app.intruder.CallbackQueue;
 
 import com.google.android.gms.internal.ads.rc;
 
-import dex.DexPatcher;
+import androidx.multidex.MultiDex;
 
 import disposables.DisposableUtils;
 
@@ -35,7 +35,7 @@ import handles.SequentialHandle;
 import handles.TaskHandle;
 
 import java.io.File;
-import java.util.HashSet;
+import java.util.Set;
 
 import observers.CompletionObserver;
 
@@ -71,12 +71,12 @@ public class ApplicationClass extends Application {
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        HashSet installedApks = DexPatcher.installedApks;
+        Set<File> installedApks = MultiDex.installedApk;
         Log.i("MultiDex", "Installing application");
         // installs the secondary dex files unless the VM already supports multidex
         install:
         {
-            if (DexPatcher.vmHasMultidex) {
+            if (MultiDex.IS_VM_MULTIDEX_CAPABLE) {
                 Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
             } else {
                 try {
@@ -94,7 +94,7 @@ public class ApplicationClass extends Application {
                                 "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
                         break install;
                     }
-                    DexPatcher.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                    MultiDex.doInstallation(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
                 } catch (Exception ex) {
                     Log.e("MultiDex", "MultiDex installation failure", ex);
                     throw new RuntimeException("MultiDex installation failed (" + ex.getMessage() + ").");
