@@ -1,4 +1,4 @@
-// Stand-in for a library singleton of the first-install chain (unidentified): compile-only, for ApplicationClass's first-install block, which never runs.
+// Stand-in for a singleton of the first-install chain (unidentified): compile-only, for ApplicationClass's first-install block, which never runs.
 package repository;
 
 public final class Repository {

@@ -2,8 +2,6 @@ package com.fenveno.donottouch.admobads;
 
 import app.listeners.BillingAndAdCallback;
 
-import reactive.FromActionTask;
-import reactive.ObserveOnTask;
 import reactive.SubscribeOnObserver;
 
 import android.app.Application;
@@ -14,11 +12,7 @@ import android.os.Vibrator;
 import android.util.Log;
 
 import billing.BillingService;
-import billing.DeferredAction;
-
-import checks.Preconditions;
-
-import common.CloseUtils;
+import actions.DeferredAction;
 
 import compat.CompatDelegate;
 import compat.CompatState;
@@ -29,23 +23,24 @@ import com.google.android.gms.internal.ads.rc;
 
 import androidx.multidex.MultiDex;
 
-import disposables.DisposableUtils;
-
-import handles.SequentialHandle;
-import handles.TaskHandle;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
+import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.Objects;
 import java.util.Set;
-
-import observers.CompletionObserver;
-
-import observing.ObserveSchedulers;
 
 import app.purchase.BillingManager;
 
 import repository.Repository;
-
-import scheduling.TaskScheduler;
 
 import app.review.ReviewFlow;
 import support.SupportFlags;
@@ -54,9 +49,7 @@ import tracking.CallRecorder;
 
 import app.prefs.AppUtils;
 
-import work.TaskManager;
-
-import working.WorkSchedulers;
+import managers.TaskManager;
 
 /**
  * Process-wide setup: multidex, preferences, ads, vibrator and billing. The static fields hold
@@ -128,26 +121,26 @@ public class ApplicationClass extends Application {
             }
             TaskManager taskManager = TaskManager.instance;
             DeferredAction action = new DeferredAction(2, taskManager);
-            FromActionTask task = new FromActionTask(action);
-            TaskScheduler observeScheduler = ObserveSchedulers.scheduler;
+            CompletableFromAction task = new CompletableFromAction(action);
+            Scheduler observeScheduler = AndroidSchedulers.mainThread();
             if (observeScheduler == null) {
                 throw new NullPointerException("scheduler == null");
             }
-            ObserveOnTask observeOnTask = new ObserveOnTask(task, observeScheduler, 0);
-            TaskScheduler workScheduler = WorkSchedulers.scheduler;
-            Preconditions.requireNonNull(workScheduler, "scheduler is null");
-            CompletionObserver observer = new CompletionObserver();
+            CompletableObserveOn observeOnTask = new CompletableObserveOn(task, observeScheduler);
+            Scheduler workScheduler = Schedulers.io();
+            Objects.requireNonNull(workScheduler, "scheduler is null");
+            EmptyCompletableObserver observer = new EmptyCompletableObserver();
             // subscribes the task on the work scheduler and keeps its handle
             try {
                 SubscribeOnObserver parent = new SubscribeOnObserver(observeOnTask, observer);
-                DisposableUtils.setOnce(observer, parent);
-                TaskHandle handle = workScheduler.schedule(parent);
-                SequentialHandle parentTask = parent.task;
-                DisposableUtils.replace(parentTask, handle);
+                DisposableHelper.setOnce(observer, parent);
+                Disposable handle = workScheduler.scheduleDirect(parent);
+                SequentialDisposable parentTask = parent.task;
+                DisposableHelper.replace(parentTask, handle);
             } catch (NullPointerException ex) {
                 throw ex;
             } catch (Throwable ex) {
-                CloseUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 NullPointerException wrapped = new NullPointerException("subscribeActual failed");
                 wrapped.initCause(ex);
                 throw wrapped;

@@ -1,9 +1,9 @@
-// Stand-in for an RxJava 3 Action of the first-install chain (unidentified): does nothing; compile-only, for ApplicationClass's first-install block, which never runs.
-package billing;
+// Stand-in for the first-install chain's Action (unidentified): does nothing; compile-only, for ApplicationClass's first-install block, which never runs.
+package actions;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import work.TaskManager;
+import managers.TaskManager;
 
 public final class DeferredAction implements Action {
 
