@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.google.android.gms.internal.ads.l4_2;
 import com.fenveno.donottouch.R;
 
+import databinding.ActivityPremiumBinding;
 import requests.SkuRequest;
 
 import app.purchase.BillingManager;
@@ -29,7 +29,7 @@ import helpers.ServiceHelper;
 public class PremiumActivity extends BaseActivity implements View.OnClickListener {
 
     public PremiumActivity activity;
-    public l4_2 binding;
+    public ActivityPremiumBinding binding;
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.crossIcon){
@@ -69,7 +69,7 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558440, null, false);
-        l4_2 inflatedBinding = null;
+        ActivityPremiumBinding inflatedBinding = null;
         // missingId always holds the ID being looked up, so the exception names the first missing
         // view.
         int missingId = R.id.crossIcon;
@@ -93,7 +93,7 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
                                 missingId = 2131362523;
                                 TextView titleText = (TextView) ViewBinder.findChildViewById(view, 2131362523);
                                 if (titleText != null) {
-                                    inflatedBinding = new l4_2((NestedScrollView) view, crossIcon, descriptionText,
+                                    inflatedBinding = new ActivityPremiumBinding((NestedScrollView) view, crossIcon, descriptionText,
                                             purchaseBtn, infoText, priceText, restorePurchase, titleText);
                                 }
                             }
@@ -110,14 +110,14 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
         binding = inflatedBinding;
         setContentView((NestedScrollView) view);
         activity = this;
-        ((ImageButton) binding.b).setOnClickListener(this);
-        ((TextView) binding.d).setOnClickListener(this);
-        ((TextView) binding.g).setOnClickListener(this);
+        binding.crossIcon.setOnClickListener(this);
+        binding.purchaseBtn.setOnClickListener(this);
+        binding.restorePurchase.setOnClickListener(this);
         // The price text is set only when a non-empty cached price exists. Otherwise the layout's
         // own text stays.
         if (BillingManager.premiumPrice!=null && !BillingManager.premiumPrice.isEmpty()){
-            ((TextView) binding.f).setText(BillingManager.premiumPrice);
-            ((TextView) binding.c).setText(getString(2131951986)+BillingManager.premiumPrice+getString(2131952049));
+            binding.price.setText(BillingManager.premiumPrice);
+            binding.description.setText(getString(2131951986)+BillingManager.premiumPrice+getString(2131952049));
         }
     }
 }
