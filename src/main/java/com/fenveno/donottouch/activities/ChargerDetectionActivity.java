@@ -54,7 +54,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.internal.ads.rc;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.n_2;
+import callbacks.BackPressListener;
 import com.fenveno.donottouch.R;
 
 /**
@@ -289,7 +289,7 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
                                                                                                     // views.
                                                                                                     setContentView(relativeLayout);
                                                                                                     this.binding.toolbar.setNavigationIcon((int) R.drawable.ic_left_arrow);
-                                                                                                    this.binding.toolbar.setNavigationOnClickListener(new n_2(4, this));
+                                                                                                    this.binding.toolbar.setNavigationOnClickListener(new BackPressListener(this));
                                                                                                     this.binding.toolbar.setOnMenuItemClickListener(new ToolbarMenuItemListener(18, this));
                                                                                                     AdLoaderHelper.getInstance().loadBanner(activity);
                                                                                                     this.binding.notifySwitch.setOnTouchListener(new SwitchTouchListener(1, this));

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.n_2;
+import callbacks.BackPressListener;
 
 import helpers.ServiceHelper;
 
@@ -76,7 +76,7 @@ public class DrawerScreen extends BaseActivity implements View.OnClickListener {
                                             // helpers.
                                             this.activity = this;
                                             ((MaterialToolbar) this.binding.toolBar).setNavigationIcon(2131230924);
-                                            ((MaterialToolbar) this.binding.toolBar).setNavigationOnClickListener(new n_2(5, this));
+                                            this.binding.toolBar.setNavigationOnClickListener(new BackPressListener(this));
                                             ((LinearLayout) this.binding.aboutUs).setOnClickListener(this);
                                             ((LinearLayout) this.binding.drawerAd).setOnClickListener(this);
                                             ((LinearLayout) this.binding.moreApps).setOnClickListener(this);

@@ -48,7 +48,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.n_2;
+import callbacks.BackPressListener;
 import com.fenveno.donottouch.R;
 
 import app.listeners.SeekBarListener;
@@ -234,7 +234,7 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
         MaterialToolbar materialToolbar = findViewById(R.id.materialToolbar);
         materialToolbar.setNavigationIcon(2131230845);
         materialToolbar.setTitle(activity.getResources().getString(2131951985));
-        materialToolbar.setNavigationOnClickListener(new n_2(6, this));
+        materialToolbar.setNavigationOnClickListener(new BackPressListener(this));
         materialToolbar.setOnMenuItemClickListener(new ToolbarMenuItemListener(19, this));
 
         // Stored for onClick. An ad is preloaded only when detection can actually run.
