@@ -1,10 +1,6 @@
 package com.fenveno.donottouch.services;
 
-import D2.VibrationPattern;
-
-import K3.AntiTheftReceiver;
-
-import K3.PreparedListener;
+import receivers.AntiTheftReceiver;
 
 import K3.SuccessResult;
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 import json.ToneSerializer;
 
-import K3.AntiTheftReceiver;
+import receivers.AntiTheftReceiver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;

@@ -1,4 +1,4 @@
-package D2;
+package com.fenveno.donottouch.services;
 
 import android.os.VibrationEffect;
 

@@ -1,9 +1,7 @@
-package K3;
+package com.fenveno.donottouch.services;
 
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-
-import com.fenveno.donottouch.services.AntiTheftWorker;
 
 /**
  * Starts the alarm tone once its player is ready, looping, with the audio focus held by the
