@@ -148,7 +148,6 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
 
     public final void setViewVisible(boolean visible) {
         IntruderScreen intruderScreen = (IntruderScreen) target;
-        int i = IntruderScreen.DEFAULT_STATE;
         if (visible) {
             intruderScreen.binding.loadingView.setVisibility(0);
         } else {
@@ -187,7 +186,6 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
     @Override
     public final void onAdClosed() {
         SplashActivity splashActivity = (SplashActivity) target;
-        int i = SplashActivity.INITIAL_STATE;
         splashActivity.openNextScreen();
     }
 

@@ -28,7 +28,6 @@ public final class DashboardClickListener implements View.OnClickListener {
         DashBoardScreen dashBoardScreen = this.dashBoardScreen;
         switch (type) {
             case 0:
-                int mark = DashBoardScreen.DEFAULT_MARK;
                 dashBoardScreen.getClass();
                 dashBoardScreen.startActivity(new Intent(dashBoardScreen.activity, DrawerScreen.class));
                 // Must directly follow startActivity for the slide animation to apply to that

@@ -74,7 +74,6 @@ public final class DashboardMenuListener implements AdCloseListener, D1_2 {
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int mark = DashBoardScreen.DEFAULT_MARK;
         DashBoardScreen dashBoardScreen = this.dashBoardScreen;
         dashBoardScreen.getClass();
         if (menuItem.getItemId() != R.id.action_premium) {

@@ -18,7 +18,6 @@ public final class FeedbackDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         DashBoardScreen dashBoardScreen = this.dashBoardScreen;
-        int mark = DashBoardScreen.DEFAULT_MARK;
         dashBoardScreen.getClass();
         // -2 is the negative button and -1 the positive one; any other button, such as neutral
         // (-3), does nothing.

@@ -20,7 +20,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.settingsActivity;
         switch (mode) {
             case 0:
-                int i = SettingsActivity.DEFAULT_STATE;
                 settingsActivity.onBackPressed();
                 return;
             default:

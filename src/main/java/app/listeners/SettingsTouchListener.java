@@ -22,7 +22,6 @@ public final class SettingsTouchListener implements View.OnTouchListener {
                 settingsActivity.isLockEnabled = true;
                 return false;
             case 1:
-                int i = SettingsActivity.DEFAULT_STATE;
                 return false;
             case 2:
                 settingsActivity.isDefaultTone = true;

@@ -24,7 +24,6 @@ public final class ToneClickListener implements View.OnClickListener {
         SelectedToneActivity selectedToneActivity = this.activity;
         switch (mode) {
             case 0: {
-                int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
                 if (selectedToneActivity.customToneUri != null) {
                     selectedToneActivity.playCustomTone();
                     return;
@@ -34,7 +33,6 @@ public final class ToneClickListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
                 if (selectedToneActivity.selectedIndex < AppUtils.getToneList(selectedToneActivity).size() - 1) {
                     selectedToneActivity.selectedIndex++;
                     selectedToneActivity.resetTone();
@@ -45,7 +43,6 @@ public final class ToneClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
                 int index = selectedToneActivity.selectedIndex;
                 if (index > 1) {
                     selectedToneActivity.selectedIndex = index - 1;
@@ -58,7 +55,6 @@ public final class ToneClickListener implements View.OnClickListener {
                 }
             }
             case 3: {
-                int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
                 try {
                     AppUtils.putBoolean(selectedToneActivity, "system", true);
                     Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
@@ -74,7 +70,6 @@ public final class ToneClickListener implements View.OnClickListener {
                 }
             }
             case 4: {
-                int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
                 AppUtils.putString(selectedToneActivity, "temCustomTone", null);
                 int toneType = selectedToneActivity.toneType;
                 if (toneType == 0) {
@@ -94,7 +89,6 @@ public final class ToneClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                int i = SelectedToneActivity.DEFAULT_TONE_INDEX;
                 selectedToneActivity.onBackPressed();
                 return;
             }

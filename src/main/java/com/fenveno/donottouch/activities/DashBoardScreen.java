@@ -87,7 +87,6 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
     public DashBoardScreen activity;
     public  Dialog ratingDialog;
     public  boolean clickEnabled = true;
-    public static final int DEFAULT_MARK = 0;
     public ToneSerializer toneStore;
 
 

@@ -40,7 +40,6 @@ import media.MediaItem;
  * photos taken so far, newest first. A long press selects photos for deletion.
  */
 public class IntruderScreen extends BaseActivity {
-    public static final int DEFAULT_STATE = 0;
     public Binding binding;
     public IntruderImageAdapter adapter;
 

@@ -39,9 +39,6 @@ class SelectedToneActivity : AppCompatActivity() {
     lateinit var adapter: ToneAdapter
     private val TAG = "SelectedToneActivity"
 
-    companion object {
-        const val DEFAULT_TONE_INDEX = 0
-    }
     private val gson = ToneSerializer()
 
     @JvmField var toneType: Int = 0

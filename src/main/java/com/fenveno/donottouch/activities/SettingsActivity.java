@@ -40,7 +40,6 @@ import app.prefs.AppUtils;
  * built-in tones through a single MediaPlayer field.
  */
 public class SettingsActivity extends BaseActivity implements View.OnClickListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
-    public static final int DEFAULT_STATE = 0;
     /**
      * Holds at most one player. Switching tones stops and releases the old one before creating the
      * next, and onPause and onDestroy release it and set it to null.

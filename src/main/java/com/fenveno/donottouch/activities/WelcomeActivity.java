@@ -17,7 +17,6 @@ import app.prefs.AppUtils;
 
 public class WelcomeActivity extends BaseActivity {
     public Handler handler;
-    public static final int DEFAULT_STATE = 0;
 
     /**
      * Back is ignored, so the welcome screen only leaves through its timed hand-off.

@@ -52,7 +52,6 @@ public class StillLocationWorker extends ListenableWorker {
                 if (LocationStore.instance == null) {
                     LocationStore.instance = new LocationStore();
                 }
-                LocationStore netSmartLocationStore = LocationStore.instance;
                 // The first non-null fix goes to LocationTask and locating stops; later fixes are
                 // not awaited.
                 new LocationTask(context, Arrays.asList(location)).execute();
