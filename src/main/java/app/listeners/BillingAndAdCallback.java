@@ -9,8 +9,10 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import app.ads.AdListener;
 import app.billing.TaggedDelegate;
@@ -40,15 +42,15 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
     // Mode 4 builds a memory cache; any other mode wraps the "WeightAndHeight" preferences.
     public BillingAndAdCallback(Context context, int mode) {
         this(mode != 4
-                ? context.getApplicationContext().getSharedPreferences("WeightAndHeight", 0)
+                ? context.getApplicationContext().getSharedPreferences("WeightAndHeight", Context.MODE_PRIVATE)
                 : new M3.m_2(memoryCacheSize(context)));
     }
 
     // A seventh of the heap the system grants the app, in bytes.
     private static int memoryCacheSize(Context context) {
         StringBuilder keyBuilder = I_2.a;
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-        return (int) (((context.getApplicationInfo().flags & 0x100000) != 0 ? activityManager.getLargeMemoryClass()
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return (int) (((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0 ? activityManager.getLargeMemoryClass()
                 : activityManager.getMemoryClass()) * 1048576L / 7L);
     }
 
@@ -149,9 +151,9 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
     public final void setViewVisible(boolean visible) {
         IntruderScreen intruderScreen = (IntruderScreen) target;
         if (visible) {
-            intruderScreen.binding.loadingView.setVisibility(0);
+            intruderScreen.binding.loadingView.setVisibility(View.VISIBLE);
         } else {
-            intruderScreen.binding.loadingView.setVisibility(8);
+            intruderScreen.binding.loadingView.setVisibility(View.GONE);
         }
     }
 

@@ -58,9 +58,8 @@ public final class DashboardMenuListener implements AdCloseListener, D1_2 {
             case 4:
                 Activity activity4 = dashBoardScreen.activity;
                 Intent intent = new Intent(activity4, MotionDetectionScreen.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; only the motion screen is started
-                // with it.
-                intent.addFlags(268435456);
+                // Only the motion screen is started with FLAG_ACTIVITY_NEW_TASK.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity4.startActivity(intent);
                 dashBoardScreen.clickEnabled = true;
                 return;

@@ -36,8 +36,7 @@ public final class DrawerAdCloseListener implements AdCloseListener {
             case 1:
                 Activity activity2 = drawerScreen.activity;
                 Intent intent = new Intent(activity2, MotionDetectionScreen.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity2.startActivity(intent);
                 drawerScreen.finish();
                 return;

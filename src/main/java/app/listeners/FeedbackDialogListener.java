@@ -36,7 +36,7 @@ public final class FeedbackDialogListener implements DialogInterface.OnClickList
                 intent.putExtra("android.intent.extra.HTML_TEXT", "");
                 context.startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(context, "Activity not found.", 0).show();
+                Toast.makeText(context, "Activity not found.", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.preference.PreferenceManager;
@@ -36,21 +37,21 @@ public final class LanguageClickListener implements View.OnClickListener {
             Configuration configuration = new Configuration();
             configuration.locale = locale;
             context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
-            if (context.getSharedPreferences("boolean", 0).getBoolean("firstTime", true)) {
+            if (context.getSharedPreferences("boolean", Context.MODE_PRIVATE).getBoolean("firstTime", true)) {
                 Intent intent = new Intent(context, OnBoardingScreen.class);
-                intent.setFlags(268435456);
-                intent.addFlags(536870912);
-                intent.addFlags(67108864);
-                intent.addFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 context.startActivity(intent);
                 context.finish();
                 return;
             }
             Intent intent2 = new Intent(context, DashBoardScreen.class);
-            intent2.setFlags(268435456);
-            intent2.addFlags(536870912);
-            intent2.addFlags(67108864);
-            intent2.addFlags(65536);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             context.startActivity(intent2);
             context.finish();
         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -24,8 +25,8 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
             case 0:
                 if (settingsActivity.isLockEnabled) {
                     settingsActivity.isLockEnabled = false;
-                    if (isChecked && !settingsActivity.activity.getSharedPreferences("password", 0).getString("password", "").equalsIgnoreCase("")) {
-                        SharedPreferences.Editor edit = settingsActivity.activity.getSharedPreferences("IS_LOCK_ENABLE", 0).edit();
+                    if (isChecked && !settingsActivity.activity.getSharedPreferences("password", Context.MODE_PRIVATE).getString("password", "").equalsIgnoreCase("")) {
+                        SharedPreferences.Editor edit = settingsActivity.activity.getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE).edit();
                         edit.putBoolean("IS_LOCK_ENABLE", true);
                         edit.apply();
                         return;
@@ -35,7 +36,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                         RatingHelper.navigate(settingsActivity.activity, 4);
                         return;
                     }
-                    SharedPreferences.Editor edit2 = settingsActivity.activity.getSharedPreferences("IS_LOCK_ENABLE", 0).edit();
+                    SharedPreferences.Editor edit2 = settingsActivity.activity.getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE).edit();
                     edit2.putBoolean("IS_LOCK_ENABLE", false);
                     edit2.apply();
                     return;

@@ -38,7 +38,7 @@ public final class ToneClickListener implements View.OnClickListener {
                     selectedToneActivity.resetTone();
                     return;
                 } else {
-                    Toast.makeText(selectedToneActivity, "No next audio", 0).show();
+                    Toast.makeText(selectedToneActivity, "No next audio", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -50,7 +50,7 @@ public final class ToneClickListener implements View.OnClickListener {
                     selectedToneActivity.resetTone();
                     return;
                 } else {
-                    Toast.makeText(selectedToneActivity, "No previous audio", 0).show();
+                    Toast.makeText(selectedToneActivity, "No previous audio", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -60,12 +60,12 @@ public final class ToneClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
                     intent.putExtra("android.intent.extra.ringtone.TYPE", 1);
                     intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
-                    intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(1));
+                    intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
                     selectedToneActivity.startActivityForResult(intent, 1);
                     AdManager.getInstance().resumeAdEnabled = false;
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(selectedToneActivity, "music app not found to pick audio", 0).show();
+                    Toast.makeText(selectedToneActivity, "music app not found to pick audio", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

@@ -74,7 +74,7 @@ public final class ClickAction implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
                     // Resume ads are switched off before the app is left for the picker.
                     AdManager.getInstance().resumeAdEnabled = false;
-                    intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(1));
+                    intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
                     // Uses request code 1, and the pick comes back to this activity's
                     // onActivityResult.
                     activity.startActivityForResult(intent, 1);

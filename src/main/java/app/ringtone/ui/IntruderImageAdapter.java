@@ -2,6 +2,7 @@ package app.ringtone.ui;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,8 +71,7 @@ public final class IntruderImageAdapter extends ItemAdapter {
         // capitals, e.g. pm becomes PM.
         String date = new SimpleDateFormat("yyyy/MM/dd hh:mm aaa").format(Long.valueOf(mediaItem.timestamp)).toUpperCase();
         textView.setText(date);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        int visibility = mediaItem.selected ? 0 : 8;
+        int visibility = mediaItem.selected ? View.VISIBLE : View.GONE;
         ImageView imageView = viewHolder.checkMark;
         imageView.setVisibility(visibility);
         ImageRequest request = ImageLoader.get().load(new File(mediaItem.path));

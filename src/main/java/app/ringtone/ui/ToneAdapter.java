@@ -63,7 +63,7 @@ public final class ToneAdapter extends ItemAdapter {
         final LayoutBinding binding = holder1.binding;
         ((ImageView) binding.overlayButton).setImageResource(((RingtoneItem) this.tones.get(position)).iconRes);
         ((TextView) binding.toneTitle).setText(((RingtoneItem) this.tones.get(position)).title);
-        ((ImageView) binding.pocketPlayBtn).setVisibility(8);
+        binding.pocketPlayBtn.setVisibility(View.GONE);
 
         final int mode = this.mode;
         final ToneSerializer gson = this.gson;
@@ -77,19 +77,19 @@ public final class ToneAdapter extends ItemAdapter {
                 if (AppUtils.getString(activity, "temCustomTone", null) != null) {
                     if (position == 0) {
                         Log.e(string, "temCustomTone3 " + customToneCount++);
-                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        binding.selectBtn.setVisibility(View.VISIBLE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                     } else {
                         Log.e(string, "hide " + position);
-                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        binding.selectBtn.setVisibility(View.GONE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else if (AppUtils.getString(activity, "customMotionTone", null) != null) {
                     if (position == 0) {
-                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        binding.selectBtn.setVisibility(View.VISIBLE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                     } else {
-                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        binding.selectBtn.setVisibility(View.GONE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else {
@@ -101,10 +101,10 @@ public final class ToneAdapter extends ItemAdapter {
                         // Saved indexes count built-in tones from 0 while row 0 is the system row,
                         // hence the +1. For example, motionTone 2 marks row 3.
                         if (position == toneData.motionTone + 1) {
-                            ((ImageView) binding.selectBtn).setVisibility(0);
+                            binding.selectBtn.setVisibility(View.VISIBLE);
                             ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                         } else {
-                            ((ImageView) binding.selectBtn).setVisibility(8);
+                            binding.selectBtn.setVisibility(View.GONE);
                             ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
                         }
                         Log.e("udxxxxx", "not null " + toneData);
@@ -116,19 +116,19 @@ public final class ToneAdapter extends ItemAdapter {
                 if (string4 != null) {
                     if (position == 0) {
                         Log.e(string, "temCustomTone3 " + customToneCount++);
-                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        binding.selectBtn.setVisibility(View.VISIBLE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                     } else {
                         Log.e(string, "hide " + position);
-                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        binding.selectBtn.setVisibility(View.GONE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else if (AppUtils.getString(activity, "customPocketTone", null) != null) {
                     if (position == 0) {
-                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        binding.selectBtn.setVisibility(View.VISIBLE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                     } else {
-                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        binding.selectBtn.setVisibility(View.GONE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else {
@@ -138,10 +138,10 @@ public final class ToneAdapter extends ItemAdapter {
                         ToneData toneData = (ToneData) json;
                         // Same +1 row offset, using pocketTone.
                         if (position == toneData.pocketTone + 1) {
-                            ((ImageView) binding.selectBtn).setVisibility(0);
+                            binding.selectBtn.setVisibility(View.VISIBLE);
                             ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                         } else {
-                            ((ImageView) binding.selectBtn).setVisibility(8);
+                            binding.selectBtn.setVisibility(View.GONE);
                             ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
                         }
                         Log.e("udxxxxx", "not null " + toneData);
@@ -153,19 +153,19 @@ public final class ToneAdapter extends ItemAdapter {
                 if (string5 != null) {
                     if (position == 0) {
                         Log.e(string, "temCustomTone3 " + customToneCount++);
-                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        binding.selectBtn.setVisibility(View.VISIBLE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                     } else {
                         Log.e(string, "hide " + position);
-                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        binding.selectBtn.setVisibility(View.GONE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else if (AppUtils.getString(activity, "customUnPlugChargerTone", null) != null) {
                     if (position == 0) {
-                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        binding.selectBtn.setVisibility(View.VISIBLE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                     } else {
-                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        binding.selectBtn.setVisibility(View.GONE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else {
@@ -175,10 +175,10 @@ public final class ToneAdapter extends ItemAdapter {
                         ToneData toneData2 = (ToneData) json2;
                         // Same +1 row offset, using unplugTone.
                         if (position == toneData2.unplugTone + 1) {
-                            ((ImageView) binding.selectBtn).setVisibility(0);
+                            binding.selectBtn.setVisibility(View.VISIBLE);
                             ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                         } else {
-                            ((ImageView) binding.selectBtn).setVisibility(8);
+                            binding.selectBtn.setVisibility(View.GONE);
                             ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
                         }
                         Log.e("udxxxxx", "not null " + toneData2);
@@ -190,19 +190,19 @@ public final class ToneAdapter extends ItemAdapter {
                 if (string6 != null) {
                     if (position == 0) {
                         Log.e(string, "temCustomTone3 " + customToneCount++);
-                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        binding.selectBtn.setVisibility(View.VISIBLE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                     } else {
                         Log.e(string, "hide " + position);
-                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        binding.selectBtn.setVisibility(View.GONE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else if (AppUtils.getString(activity, "customFullChargeTone", null) != null) {
                     if (position == 0) {
-                        ((ImageView) binding.selectBtn).setVisibility(0);
+                        binding.selectBtn.setVisibility(View.VISIBLE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                     } else {
-                        ((ImageView) binding.selectBtn).setVisibility(8);
+                        binding.selectBtn.setVisibility(View.GONE);
                         ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else {
@@ -212,10 +212,10 @@ public final class ToneAdapter extends ItemAdapter {
                         ToneData toneData3 = (ToneData) json3;
                         // Same +1 row offset, using fullChargeTone.
                         if (position == toneData3.fullChargeTone + 1) {
-                            ((ImageView) binding.selectBtn).setVisibility(0);
+                            binding.selectBtn.setVisibility(View.VISIBLE);
                             ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
                         } else {
-                            ((ImageView) binding.selectBtn).setVisibility(8);
+                            binding.selectBtn.setVisibility(View.GONE);
                             ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
                         }
                         Log.e("udxxxxx", "not null " + toneData3);

@@ -131,8 +131,8 @@ public class DrawerScreen extends BaseActivity implements View.OnClickListener {
         } else if (id == 2131362279) {
             Activity activity = this.activity;
             Intent intent = new Intent(activity, LanguagesActivity.class);
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             finish();
         } else if (id == 2131362284) {

@@ -109,8 +109,8 @@ public class ExitDialogScreen extends BaseActivity implements View.OnClickListen
                                                             // the card is shown and a native ad is loaded.
                                                             // Otherwise the reverse happens and a banner loads.
                                                             if (AdConfig.getInstance().remoteConfigEnabled) {
-                                                                this.binding.bottomRow.setVisibility(8);
-                                                                this.binding.cardView.setVisibility(0);
+                                                                this.binding.bottomRow.setVisibility(View.GONE);
+                                                                this.binding.cardView.setVisibility(View.VISIBLE);
                                                                 NativeAdHelper nativeAdHelper;
                                                                 // Creates the shared helper lazily under the class
                                                                 // lock, so two threads racing on first use still get
@@ -149,8 +149,8 @@ public class ExitDialogScreen extends BaseActivity implements View.OnClickListen
                                                                     nativeAdHelper.container.setVisibility(View.GONE);
                                                                 }
                                                             } else {
-                                                                this.binding.bottomRow.setVisibility(0);
-                                                                this.binding.cardView.setVisibility(8);
+                                                                this.binding.bottomRow.setVisibility(View.VISIBLE);
+                                                                this.binding.cardView.setVisibility(View.GONE);
                                                                 AdLoaderHelper.getInstance().loadBanner(this.activity, AdConfig.getInstance().appOpenEnabled, AdConfig.getInstance().settingsAdUnitId);
                                                             }
                                                             // These listeners are attached in both ad branches,

@@ -13,6 +13,7 @@ import databinding.ActivitySettingsBinding;
 import detection.CloseUtils;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -193,7 +194,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
             // 1 is RingtoneManager.TYPE_RINGTONE, whose default sound backs the picker's
             // "Default" entry.
-            intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(1));
+            intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
             startActivityForResult(intent, 1);
         }
     }
@@ -281,7 +282,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                                                                 this.binding.musicToneSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 3));
                                                                 // An absent or empty saved password means no pin
                                                                 // exists yet, so the row offers setup instead.
-                                                                if (this.activity.getSharedPreferences("password", 0).getString("password", "").equalsIgnoreCase("")) {
+                                                                if (this.activity.getSharedPreferences("password", Context.MODE_PRIVATE).getString("password", "").equalsIgnoreCase("")) {
                                                                     this.binding.pinText.setText("Setup Pin");
                                                                 }
                                                                 this.binding.pinLayout.setOnClickListener(new SettingsClickListener(this, 1));
@@ -289,7 +290,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                                                                 // saved. The lock defaults to off.
                                                                 this.binding.locationSwitch.setChecked(((SharedPreferences) AppUtils.getInstance().target)
                                                                         .getBoolean("SHOULD_RECORD_LOCATIONS", true));
-                                                                this.binding.lockSwitch.setChecked(this.activity.getSharedPreferences("IS_LOCK_ENABLE", 0).getBoolean("IS_LOCK_ENABLE", false));
+                                                                this.binding.lockSwitch.setChecked(this.activity.getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE).getBoolean("IS_LOCK_ENABLE", false));
                                                                 return;
                                                             }
                                                         }
@@ -365,6 +366,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         } else {
             findViewById(R.id.setting_btn_custom_solution).setBackgroundColor(getResources().getColor(R.color.white_color));
         }
-        this.binding.lockSwitch.setChecked(getSharedPreferences("IS_LOCK_ENABLE", 0).getBoolean("IS_LOCK_ENABLE", false));
+        this.binding.lockSwitch.setChecked(getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE).getBoolean("IS_LOCK_ENABLE", false));
     }
 }

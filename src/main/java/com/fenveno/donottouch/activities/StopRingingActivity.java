@@ -12,6 +12,7 @@ import detection.CloseUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
                     rc.v("Exception ", exception, "StopScreen");
                 }
 
-                SharedPreferences preferences = activity.getSharedPreferences("IS_LOCK_ENABLE", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE);
                 boolean flag = preferences.getBoolean("IS_LOCK_ENABLE", false);
 
                 // With the lock enabled, the user goes to the PIN screen in log-in mode. Otherwise

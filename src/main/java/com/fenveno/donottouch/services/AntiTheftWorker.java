@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ServiceInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -589,7 +590,7 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 setForegroundAsync(new ForegroundInfo(
-                        7, notification, 0x40000000));
+                        7, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE));
             } else {
                 setForegroundAsync(new ForegroundInfo(7, notification, 0));
             }
