@@ -75,16 +75,16 @@ public class DrawerScreen extends BaseActivity implements View.OnClickListener {
                                             // onClick passes this field to the ad manager and
                                             // helpers.
                                             this.activity = this;
-                                            ((MaterialToolbar) this.binding.toolBar).setNavigationIcon(2131230924);
+                                            this.binding.toolBar.setNavigationIcon(2131230924);
                                             this.binding.toolBar.setNavigationOnClickListener(new BackPressListener(this));
-                                            ((LinearLayout) this.binding.aboutUs).setOnClickListener(this);
-                                            ((LinearLayout) this.binding.drawerAd).setOnClickListener(this);
-                                            ((LinearLayout) this.binding.moreApps).setOnClickListener(this);
-                                            ((LinearLayout) this.binding.appShare).setOnClickListener(this);
-                                            ((LinearLayout) this.binding.openSettings).setOnClickListener(this);
-                                            ((LinearLayout) this.binding.changeLanguage).setOnClickListener(this);
-                                            ((LinearLayout) this.binding.privacy).setOnClickListener(this);
-                                            ((LinearLayout) this.binding.helpUs).setOnClickListener(this);
+                                            this.binding.aboutUs.setOnClickListener(this);
+                                            this.binding.drawerAd.setOnClickListener(this);
+                                            this.binding.moreApps.setOnClickListener(this);
+                                            this.binding.appShare.setOnClickListener(this);
+                                            this.binding.openSettings.setOnClickListener(this);
+                                            this.binding.changeLanguage.setOnClickListener(this);
+                                            this.binding.privacy.setOnClickListener(this);
+                                            this.binding.helpUs.setOnClickListener(this);
                                             return;
                                         }
                                     }

@@ -87,11 +87,11 @@ public class OnBoardingScreen extends BaseActivity implements View.OnClickListen
             // This is the index of the page Next would go to. With 4 pages, from page 0 it is 1.
             // From the last page (3) it is 4, which equals the size, so Next opens the dashboard
             // instead.
-            int currentPage =  ((ViewPager2) binding.viewPager).getCurrentItem() + 1;
+            int currentPage =  binding.viewPager.getCurrentItem() + 1;
             Log.i("DTMPonBoarding", "Current Page " + currentPage);
             Log.i("DTMPonBoarding", "Size " + pages.size());
             if (currentPage < pages.size()){
-                ((ViewPager2) binding.viewPager).setCurrentItem(currentPage);
+                binding.viewPager.setCurrentItem(currentPage);
             } else {
                 openDashboard();
             }
@@ -152,8 +152,8 @@ public class OnBoardingScreen extends BaseActivity implements View.OnClickListen
         activity = this;
         // Premium mode shows the native ad card in place of the banner layout.
         if (AdConfig.getInstance().premiumEnabled) {
-            ((LinearLayout) binding.bannerLayout).setVisibility(View.GONE);
-            ((MaterialCardView) binding.nativeAdCard).setVisibility(View.VISIBLE);
+            binding.bannerLayout.setVisibility(View.GONE);
+            binding.nativeAdCard.setVisibility(View.VISIBLE);
             NativeAdsLoader nativeAdsLoader = NativeAdsLoader.getInstance();
             Activity adActivity = activity;
             String adUnitId = AdConfig.getInstance().introAdUnitId;
@@ -195,13 +195,13 @@ public class OnBoardingScreen extends BaseActivity implements View.OnClickListen
                 nativeAdsLoader.adContainer.setVisibility(View.GONE);
             }
         } else {
-            ((LinearLayout) binding.bannerLayout).setVisibility(View.VISIBLE);
-            ((MaterialCardView) binding.nativeAdCard).setVisibility(View.GONE);
+            binding.bannerLayout.setVisibility(View.VISIBLE);
+            binding.nativeAdCard.setVisibility(View.GONE);
             // The non-premium path loads through AdLoaderHelper, passing the rewardedEnabled flag.
             AdLoaderHelper.getInstance().loadBanner(activity, AdConfig.getInstance().rewardedEnabled, AdConfig.getInstance().lockAdUnitId);
         }
-        ((Button) binding.btnSkip).setOnClickListener(this);
-        ((Button) binding.btnNext).setOnClickListener(this);
+        binding.btnSkip.setOnClickListener(this);
+        binding.btnNext.setOnClickListener(this);
         // Loaded on both paths so openDashboard can show an interstitial later.
         InterstitialAds.getInstance().loadAd(this, AdConfig.getInstance().premiumAdUnitId);
 
@@ -225,9 +225,9 @@ public class OnBoardingScreen extends BaseActivity implements View.OnClickListen
         // pages must be filled before the adapter is created, because onClick compares against its
         // size.
         MediaListAdapter adapter = new MediaListAdapter(this, pages);
-        ((ViewPager2) binding.viewPager).setAdapter(adapter);
-        ((ViewPager2) binding.viewPager).registerOnPageChangeCallback(new PageChangeCallback(1, this));
-        ((DotsIndicator) binding.dotsIndicator).setViewPager2((ViewPager2) binding.viewPager);
+        binding.viewPager.setAdapter(adapter);
+        binding.viewPager.registerOnPageChangeCallback(new PageChangeCallback(1, this));
+        binding.dotsIndicator.setViewPager2(binding.viewPager);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
                 // Registers this activity for @Subscribe callbacks such as onEvent. The button
                 // click is wired right after.
                 adHelper.register(this);
-                ((Button) binding.actionButton).setOnClickListener(this);
+                binding.actionButton.setOnClickListener(this);
                 try {
                     // Stays false when the extra is absent or reading it throws.
                     showSplash = getIntent().getBooleanExtra("showSplash", false);
