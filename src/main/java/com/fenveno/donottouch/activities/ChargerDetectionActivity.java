@@ -194,7 +194,7 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
         // is now granted. Earlier versions have no runtime grant, so detection is enabled
         // directly.
         if (i == 10) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this))
                     setDetectionEnabled(true);
             } else

@@ -184,7 +184,7 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
             try {
                 String[] permission = {android.Manifest.permission.POST_NOTIFICATIONS};
                 // Inside the outer check the SDK is at least 33, so this condition always holds.
-                if (Build.VERSION.SDK_INT >= 32) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                     DeviceHelper.requestDashboardPermissions(this,permission);
 
                 }

@@ -61,7 +61,7 @@ public class FullMapActivity extends AppCompatActivity implements OnMapReadyCall
 
         // Without fine or coarse location permission the map stays empty. Nothing is requested
         // from this screen.
-        if (Build.VERSION.SDK_INT >= 23 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 

@@ -236,7 +236,7 @@ public class GPSPhoneTracker extends AppCompatActivity implements OnMapReadyCall
         this.googleMap.getUiSettings().setMapToolbarEnabled(false);
         // Without location permission, it asks through PermissionRequester and skips both the
         // my-location layer and the load callback.
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 

@@ -113,7 +113,7 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
         // starts only if Settings.canDrawOverlays now reports the grant. Older versions have no
         // such runtime check, so detection starts directly.
         if (requestCode == 10) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
                     toggleDetection();
                 }

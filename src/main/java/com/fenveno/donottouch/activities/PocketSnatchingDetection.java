@@ -119,7 +119,7 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
         // now been granted. Settings.canDrawOverlays does not exist below API 23, so there it
         // toggles unconditionally.
         if (i == 10) {
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
                     toggleDetection();
                 }
