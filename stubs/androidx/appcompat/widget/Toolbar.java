@@ -6,11 +6,13 @@ import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.view.MenuHostHelper;
+
 public class Toolbar extends android.widget.Toolbar {
     public View.OnClickListener navigationOnClickListener;
     // The menu view and menu host (read by TaggedDelegate's unused menu role).
-    public MenuView l = new MenuView();
-    public MenuHost R_3 = new MenuHost();
+    public ActionMenuView mMenuView = new ActionMenuView();
+    public MenuHostHelper mMenuHostHelper = new MenuHostHelper();
 
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,13 +36,5 @@ public class Toolbar extends android.widget.Toolbar {
 
     public interface OnMenuItemClickListener {
         boolean onMenuItemClick(MenuItem item);
-    }
-
-    public static class MenuView {
-        public ActionMenuPresenter E;
-    }
-
-    public static class MenuHost {
-        public Object n;
     }
 }

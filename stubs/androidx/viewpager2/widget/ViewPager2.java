@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 public final class ViewPager2 extends FrameLayout {
-    // Whether user input may change the page (read by the accessibility page action).
-    public boolean C = true;
     private final RecyclerView recyclerView;
     private final ArrayList<OnPageChangeCallback> callbacks = new ArrayList<>();
     private int currentItem;
@@ -53,8 +51,13 @@ public final class ViewPager2 extends FrameLayout {
         dispatchSelected();
     }
 
-    // The accessibility page action's way to change the page.
-    public void b(int item) {
+    // Whether user input may change the page (asked by the accessibility page action); it always may here.
+    public boolean isUserInputEnabled() {
+        return true;
+    }
+
+    // The accessibility page action's way to change the page; the stand-in does not animate.
+    public void setCurrentItem(int item, boolean smoothScroll) {
         setCurrentItem(item);
     }
 

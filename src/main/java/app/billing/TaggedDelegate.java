@@ -80,7 +80,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -637,7 +636,7 @@ public class TaggedDelegate implements MenuBuilder.Callback, MenuPresenter.Callb
 
     /**
      * The next index comes from the clicked view, but the scroll is applied to the provider's
-     * pager, and only when its C is true. The method returns true in every case.
+     * pager, and only when its user input is enabled. The method returns true in every case.
      */
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
@@ -645,8 +644,8 @@ public class TaggedDelegate implements MenuBuilder.Callback, MenuPresenter.Callb
         ViewPager2.PageAwareAccessibilityProvider provider = (ViewPager2.PageAwareAccessibilityProvider) delegate;
         int next = pager.getCurrentItem() + 1;
         ViewPager2 target = provider.pager;
-        if (target.C) {
-            target.b(next);
+        if (target.isUserInputEnabled()) {
+            target.setCurrentItem(next, true);
         }
         return true;
     }
@@ -703,9 +702,9 @@ public class TaggedDelegate implements MenuBuilder.Callback, MenuPresenter.Callb
 
     @Override
     public final void onMenuModeChange(MenuBuilder menuModel) {
-        ActionMenuPresenter presenter = ((Toolbar) delegate).l.E;
+        ActionMenuPresenter presenter = ((Toolbar) delegate).mMenuView.mPresenter;
         if (presenter == null || !presenter.isOverflowMenuShowing()) {
-            Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) delegate).R_3.n).iterator();
+            Iterator iterator = ((Toolbar) delegate).mMenuHostHelper.mMenuProviders.iterator();
             if (iterator.hasNext()) {
                 rc.u(iterator.next());
                 throw null;
