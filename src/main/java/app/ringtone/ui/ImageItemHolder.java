@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenveno.donottouch.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemViewHolder;
+import com.fenveno.donottouch.R;
 
 /**
  * Image row holder. The click and long-click listeners are attached once here. They read the
  * adapter position at click time, so rebinding needs no new listeners.
  */
-public final class ImageItemHolder extends ItemViewHolder {
+public final class ImageItemHolder extends RecyclerView.ViewHolder {
     public final IntruderImageAdapter adapter;
     public final ImageView checkMark;
     public final TextView nameText;

@@ -3,6 +3,7 @@ package app.ringtone.ui;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,15 +21,13 @@ import callbacks.ImageCallback;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 import media.MediaItem;
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 
 /**
  * Grid of saved intruder images with multi-select. selectedCount counts the selected items.
  * hasSelection turns the selection UI on at the first selection and off when the count returns to
  * zero.
  */
-public final class IntruderImageAdapter extends ItemAdapter {
+public final class IntruderImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList items;
     public BillingAndAdCallback controller;
@@ -63,7 +62,7 @@ public final class IntruderImageAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageItemHolder viewHolder = (ImageItemHolder) holder;
         MediaItem mediaItem = (MediaItem) this.items.get(position);
         TextView textView = viewHolder.nameText;
@@ -87,7 +86,7 @@ public final class IntruderImageAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ImageItemHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false));
     }
 }

@@ -2,6 +2,7 @@ package app.ringtone.ui;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,14 +10,12 @@ import com.fenveno.donottouch.R;
 
 import java.util.List;
 
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 
 /**
  * names and values are parallel lists: values.get(i) is the code for names.get(i). selectedValue
  * must be set before the first bind, or the comparison throws NullPointerException.
  */
-public final class LanguageAdapter extends ItemAdapter {
+public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List names;
     public List values;
     public Activity context;
@@ -28,7 +27,7 @@ public final class LanguageAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LanguageItemHolder languageHolder = (LanguageItemHolder) holder;
         String name = (String) names.get(position);
         languageHolder.label.setText(name);
@@ -47,7 +46,7 @@ public final class LanguageAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new LanguageItemHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.language_item, parent, false));
     }
 }

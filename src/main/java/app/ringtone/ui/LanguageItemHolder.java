@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fenveno.donottouch.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemViewHolder;
+import com.fenveno.donottouch.R;
 
 /**
  * Language row holder. Views are looked up once, and the click listener attached here stays with
  * the holder across rebinds.
  */
-public final class LanguageItemHolder extends ItemViewHolder {
+public final class LanguageItemHolder extends RecyclerView.ViewHolder {
     public final LanguageAdapter adapter;
     public final RelativeLayout container;
     public final ImageView icon;

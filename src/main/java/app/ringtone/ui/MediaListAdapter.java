@@ -16,15 +16,13 @@ import java.util.ArrayList;
 
 import app.recording.RecordingItem;
 import models.ToneItem;
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 
 /**
  * Serves two row kinds, chosen by the constructor. Type 0 binds RecordingItem rows into
  * TrackViewHolder. Any other type binds ToneItem rows into IconTextViewHolder. Items must match
  * the type, or the casts in onBindViewHolder throw ClassCastException.
  */
-public final class MediaListAdapter extends ItemAdapter {
+public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // 0 lists recordings, 1 lists tone tabs
     public final int type;
@@ -48,7 +46,7 @@ public final class MediaListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.type) {
             case 0:
                 TrackViewHolder trackViewHolder = (TrackViewHolder) holder;
@@ -73,7 +71,7 @@ public final class MediaListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View inflate;
         switch (this.type) {
             case 0:

@@ -3,6 +3,7 @@ package app.ringtone.ui;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,8 +14,6 @@ import com.fenveno.donottouch.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 import tones.RingtoneItem;
 import viewbinding.RootBinding;
 
@@ -22,7 +21,7 @@ import viewbinding.RootBinding;
  * The tone list of TonesActivity for one trigger (mode 0 motion, 1 pocket, 2 unplug, 3 full
  * battery). With customToneSet, item 0 is the custom tone and item i + 1 is built-in slot i.
  */
-public final class RingtoneListAdapter extends ItemAdapter {
+public final class RingtoneListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final String tag = "RingtoneListAdapter";
     public final int mode;
@@ -43,7 +42,7 @@ public final class RingtoneListAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         View row = ((ConstraintItemHolder) holder).binding.root;
         RingtoneItem item = (RingtoneItem) items.get(position);
         ((ImageView) row.findViewById(R.id.rowToneIcon)).setImageResource(item.iconRes);
@@ -53,7 +52,7 @@ public final class RingtoneListAdapter extends ItemAdapter {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.tone_list_item, recyclerView, false);
         return new ConstraintItemHolder(new RootBinding(view));
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,8 +20,6 @@ import bindings.LayoutBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import json.ToneSerializer;
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 import tones.RingtoneItem;
 import tones.ToneData;
 import app.prefs.AppUtils;
@@ -31,7 +30,7 @@ import views.ViewBinder;
  * Each mode reads its own stored custom-tone key. Row 0 is the system-tone row, and saved built-in
  * index i is shown at row i + 1.
  */
-public final class ToneAdapter extends ItemAdapter {
+public final class ToneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Used only in log output. It goes up on each bind of row 0 while temCustomTone is stored.
      */
@@ -58,7 +57,7 @@ public final class ToneAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ToneItemHolder holder1 = (ToneItemHolder) holder;
         final LayoutBinding binding = holder1.binding;
         ((ImageView) binding.overlayButton).setImageResource(((RingtoneItem) this.tones.get(position)).iconRes);
@@ -229,7 +228,7 @@ public final class ToneAdapter extends ItemAdapter {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // Inflated unattached, because RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.select_tone_item, recyclerView, false);
         // missingId always holds the ID about to be looked up, so the exception names the first

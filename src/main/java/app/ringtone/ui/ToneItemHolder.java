@@ -1,14 +1,14 @@
 package app.ringtone.ui;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.LayoutBinding;
-import recycler.ItemViewHolder;
 
 /**
  * Holds the select_tone_item binding, so binding a row needs no view lookups.
  */
-public final class ToneItemHolder extends ItemViewHolder {
+public final class ToneItemHolder extends RecyclerView.ViewHolder {
     public final LayoutBinding binding;
 
     public ToneItemHolder(LayoutBinding layoutBinding) {

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for a recording. MediaListAdapter fills its three views right after inflation.
  */
-public final class TrackViewHolder extends ItemViewHolder {
+public final class TrackViewHolder extends RecyclerView.ViewHolder {
     public TextView durationText;
     public ImageView thumbnail;
     public TextView titleText;

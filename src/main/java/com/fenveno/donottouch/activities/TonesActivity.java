@@ -36,8 +36,6 @@ import json.ToneSerializer;
 
 import app.prefs.AppUtils;
 
-import recycler.ItemAdapter;
-
 /**
  * Lists the ringtones for one trigger and marks the one in use. The trigger comes from the
  * "TonesActivity" intent extra: 0 motion, 1 pocket, 2 unplug charger, 3 full battery.
@@ -171,7 +169,7 @@ public final class TonesActivity extends AppCompatActivity {
 
                     // customToneSet tells the adapter that item 0 is the custom entry rather than
                     // a built-in tone.
-                    ItemAdapter adapter = new RingtoneListAdapter(this, ringtones, gestureType, customToneSet);
+                    RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RingtoneListAdapter(this, ringtones, gestureType, customToneSet);
                     rv.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
 
