@@ -7,8 +7,7 @@ import app.intruder.AdCloseListener;
 
 import com.fenveno.donottouch.activities.MotionDetectionScreen;
 import com.fenveno.donottouch.activities.TonesActivity;
-
-import imageloader.Callback;
+import com.squareup.picasso.Callback;
 
 /**
  * Kind 28: after MotionDetectionScreen's ad, opens the motion alarm's tone list. Kind 29: told

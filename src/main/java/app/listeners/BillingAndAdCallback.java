@@ -1,9 +1,5 @@
 package app.listeners;
 
-import F4.G_2;
-
-import M3.I_2;
-
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -27,12 +23,15 @@ import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzgh;
 import com.fenveno.donottouch.activities.IntruderScreen;
 import com.fenveno.donottouch.activities.SplashActivity;
+import com.squareup.picasso.LruCache;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import okhttp3.Route;
 
 import org.json.JSONObject;
 
@@ -43,12 +42,11 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
     public BillingAndAdCallback(Context context, int mode) {
         this(mode != 4
                 ? context.getApplicationContext().getSharedPreferences("WeightAndHeight", Context.MODE_PRIVATE)
-                : new M3.m_2(memoryCacheSize(context)));
+                : new LruCache(memoryCacheSize(context)));
     }
 
     // A seventh of the heap the system grants the app, in bytes.
     private static int memoryCacheSize(Context context) {
-        StringBuilder keyBuilder = I_2.a;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         return (int) (((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0 ? activityManager.getLargeMemoryClass()
                 : activityManager.getMemoryClass()) * 1048576L / 7L);
@@ -59,7 +57,7 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
     }
 
     public BillingAndAdCallback(int i) {
-        this.target = new M3.m_2(i);
+        this.target = new LruCache(i);
     }
 
     public BillingAndAdCallback(Object obj) {
@@ -164,7 +162,7 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
         }
     }
 
-    public final synchronized void remove(G_2 entry) {
+    public final synchronized void remove(Route entry) {
         ((Set) this.target).remove(entry);
     }
 

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenveno.donottouch.R;
 import com.fenveno.donottouch.activities.IntruderScreen;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -18,8 +20,6 @@ import java.util.ArrayList;
 
 import app.listeners.BillingAndAdCallback;
 import callbacks.ImageCallback;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
 import media.MediaItem;
 
 /**
@@ -73,7 +73,7 @@ public final class IntruderImageAdapter extends RecyclerView.Adapter<RecyclerVie
         int visibility = mediaItem.selected ? View.VISIBLE : View.GONE;
         ImageView imageView = viewHolder.checkMark;
         imageView.setVisibility(visibility);
-        ImageRequest request = ImageLoader.get().load(new File(mediaItem.path));
+        RequestCreator request = Picasso.get().load(new File(mediaItem.path));
         // Throws if the request already carries a placeholder drawable, since a placeholder
         // resource is set next.
         if (request.placeholderDrawable != null) {

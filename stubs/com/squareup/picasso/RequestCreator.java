@@ -1,5 +1,5 @@
 // Stand-in for Picasso's RequestCreator: decodes the file at the requested size into the ImageView, then calls the callback.
-package imageloader;
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,14 +8,14 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-public final class ImageRequest {
+public final class RequestCreator {
 
     private final File file;
     public Drawable placeholderDrawable;
     public int placeholderResId;
-    public final Data data = new Data();
+    public final Request.Builder data = new Request.Builder();
 
-    ImageRequest(File file) {
+    RequestCreator(File file) {
         this.file = file;
     }
 
@@ -28,21 +28,10 @@ public final class ImageRequest {
             callback.onError(new Exception("Failed to decode " + file));
             return;
         }
-        if (data.width > 0 && data.height > 0) {
-            bitmap = Bitmap.createScaledBitmap(bitmap, data.width, data.height, true);
+        if (data.targetWidth > 0 && data.targetHeight > 0) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, data.targetWidth, data.targetHeight, true);
         }
         target.setImageBitmap(bitmap);
         callback.onSuccess();
-    }
-
-    public static final class Data {
-
-        int width;
-        int height;
-
-        public void resize(int width, int height) {
-            this.width = width;
-            this.height = height;
-        }
     }
 }

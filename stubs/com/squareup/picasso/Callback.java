@@ -1,5 +1,5 @@
 // Stand-in for Picasso's Callback: told whether an image reached its ImageView.
-package imageloader;
+package com.squareup.picasso;
 
 public interface Callback {
 
