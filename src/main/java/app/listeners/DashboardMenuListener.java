@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.fenveno.donottouch.R;
 import com.fenveno.donottouch.activities.ChargerDetectionActivity;
 import com.fenveno.donottouch.activities.DashBoardScreen;
@@ -16,7 +18,6 @@ import com.fenveno.donottouch.activities.PremiumActivity;
 
 import app.intruder.AdCloseListener;
 import app.intruder.SnackbarHelper;
-import m.D1_2;
 
 import app.prefs.AppUtils;
 
@@ -24,7 +25,7 @@ import app.prefs.AppUtils;
  * Runs the dashboard's pending navigation once an ad closes: type 1 intruder, 2 charger, 3 pocket,
  * 4 motion, any other value full battery.
  */
-public final class DashboardMenuListener implements AdCloseListener, D1_2 {
+public final class DashboardMenuListener implements AdCloseListener, Toolbar.OnMenuItemClickListener {
     public final int type;
     public final DashBoardScreen dashBoardScreen;
 

@@ -17,12 +17,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.work.ForegroundInfo;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
-
-import c0.p_2;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.fenveno.donottouch.R;
@@ -169,10 +168,10 @@ public class StillLocationWorker extends ListenableWorker {
                     }
                 }
 
-                p_2 builder = new p_2(context, notificationChannelId);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notificationChannelId);
                 // Priority matters only below Android O; from O the channel's low importance
                 // applies.
-                builder.j = Notification.PRIORITY_LOW;
+                builder.setPriority(Notification.PRIORITY_LOW);
                 Uri uri = Uri.parse("dtmp" + "://" + "phone_location");
 
                 Intent notificationIntent = new Intent(Intent.ACTION_VIEW, uri);
@@ -181,13 +180,13 @@ public class StillLocationWorker extends ListenableWorker {
                 PendingIntent intent = PendingIntent.getActivity(context, (int) (Math.random() * 100), notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
                 String message = "Getting Location";
-                builder.e(message);
-                builder.s.icon = R.mipmap.location_icon;
-                builder.d("gps phone locator");
-                builder.c(true);
-                builder.g = intent;
-                builder.h(context.getString(R.string.app_name));
-                Notification notification = builder.a();
+                builder.setContentTitle(message);
+                builder.setSmallIcon(R.mipmap.location_icon);
+                builder.setContentText("gps phone locator");
+                builder.setAutoCancel(true);
+                builder.setContentIntent(intent);
+                builder.setTicker(context.getString(R.string.app_name));
+                Notification notification = builder.build();
 
                 ForegroundInfo foregroundInfo = new ForegroundInfo(5,
                         notification);
