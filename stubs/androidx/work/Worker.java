@@ -3,9 +3,9 @@ package androidx.work;
 
 import android.content.Context;
 
-import com.google.common.util.concurrent.ListenableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import u2.WorkFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public abstract class Worker extends ListenableWorker {
 
@@ -17,7 +17,7 @@ public abstract class Worker extends ListenableWorker {
 
     @Override
     public final ListenableFuture<Result> startWork() {
-        final WorkFuture future = new WorkFuture();
+        final SettableFuture<Result> future = SettableFuture.create();
         WorkManager.backgroundExecutor.execute(() -> {
             try {
                 future.set(doWork());

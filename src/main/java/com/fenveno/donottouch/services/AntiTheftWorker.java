@@ -2,8 +2,6 @@ package com.fenveno.donottouch.services;
 
 import receivers.AntiTheftReceiver;
 
-import K3.SuccessResult;
-
 import app.intruder.CallbackQueue;
 
 import app.intruder.ErrorLogger;
@@ -33,6 +31,7 @@ import androidx.work.ForegroundInfo;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.android.gms.internal.ads.rc;
 import com.fenveno.donottouch.activities.StopRingingActivity;
@@ -44,8 +43,6 @@ import org.greenrobot.eventbus.EventBus;
 import tones.ToneData;
 
 import json.ToneSerializer;
-
-import u2.WorkFuture;
 
 import app.prefs.AppUtils;
 
@@ -582,7 +579,7 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
     }
 
     @Override
-    public final WorkFuture startWork() {
+    public final SettableFuture<Result> startWork() {
         try {
             Notification notification = CloseUtils.buildNotification(context);
             // The notification is shown as ongoing. Id 7 is also the id onStopped cancels.
@@ -603,7 +600,7 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
         }
 
         // The same result is returned whether starting succeeded or resetState ran.
-        return new SuccessResult();
+        return new PendingWorkResult();
     }
 
     // -------------------------------------------------------------------------------------------------------------------------------------------------------
