@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import app.listeners.BaseActivity;
 import app.listeners.DeviceHelper;
-import app.messagebar.MessageBar;
 
 import com.fenveno.donottouch.R;
 import com.fenveno.donottouch.admobads.ApplicationClass;
+import com.google.android.material.snackbar.Snackbar;
 
 public abstract class SnackbarHelper {
 
@@ -28,20 +28,20 @@ public abstract class SnackbarHelper {
      * Shows the message pinned to the top on a green bar.
      */
     public static void showTopMessage(BaseActivity activity, String message, View rootView) {
-        final MessageBar snackbar = MessageBar.make(rootView);
+        final Snackbar snackbar = Snackbar.make(rootView);
         View snackbarLayout = LayoutInflater.from(activity).inflate(R.layout.layout_snackbar, null);
         TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
         textView.setText(message);
 
         // The cast holds only while the bar sits in a FrameLayout-type parent; otherwise it throws
         // ClassCastException.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbar.layout.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbar.view.getLayoutParams();
         params.gravity = Gravity.TOP;
-        snackbar.layout.setLayoutParams(params);
-        snackbar.layout.setBackgroundColor(activity.getResources().getColor(R.color.text_green));
+        snackbar.view.setLayoutParams(params);
+        snackbar.view.setBackgroundColor(activity.getResources().getColor(R.color.text_green));
         textView.setTextColor(activity.getResources().getColor(R.color.white));
         // Index 0 puts the inflated view before the bar's existing children.
-        snackbar.layout.addView(snackbarLayout, 0);
+        snackbar.view.addView(snackbarLayout, 0);
         snackbar.show();
     }
 
@@ -49,17 +49,17 @@ public abstract class SnackbarHelper {
      * Identical to showTopMessage except for the red background.
      */
     public static void showAlternateTopMessage(BaseActivity activity, String message, View rootView) {
-        final MessageBar snackbar = MessageBar.make(rootView);
+        final Snackbar snackbar = Snackbar.make(rootView);
         View snackbarLayout = LayoutInflater.from(activity).inflate(R.layout.layout_snackbar, null);
         TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
         textView.setText(message);
 
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbar.layout.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbar.view.getLayoutParams();
         params.gravity = Gravity.TOP;
-        snackbar.layout.setLayoutParams(params);
-        snackbar.layout.setBackgroundColor(activity.getResources().getColor(R.color.red));
+        snackbar.view.setLayoutParams(params);
+        snackbar.view.setBackgroundColor(activity.getResources().getColor(R.color.red));
         textView.setTextColor(activity.getResources().getColor(R.color.white));
-        snackbar.layout.addView(snackbarLayout, 0);
+        snackbar.view.addView(snackbarLayout, 0);
         snackbar.show();
     }
 }
