@@ -3,9 +3,9 @@ package pagers;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import indicator.IndicatorPager;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 
-public final class ViewPager2Pager implements IndicatorPager {
+public final class ViewPager2Pager implements BaseDotsIndicator.Pager {
     public final ViewPager2 viewPager;
 
     public ViewPager2Pager(ViewPager2 viewPager) {

@@ -6,16 +6,14 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ringtone.ui.ClickAction;
-import indicator.IndicatorPager;
 import pagers.ViewPager2Pager;
 
-public class DotsIndicator extends LinearLayout {
-    private IndicatorPager pager;
+public class DotsIndicator extends BaseDotsIndicator {
+    private Pager pager;
 
     public DotsIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +23,7 @@ public class DotsIndicator extends LinearLayout {
         return true;
     }
 
-    public IndicatorPager getPager() {
+    public Pager getPager() {
         return pager;
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import java.util.Iterator;
@@ -15,7 +16,6 @@ import java.util.List;
 
 import actions.SelectToneAction;
 import app.ads.AdManager;
-import indicator.IndicatorPager;
 import pagers.ViewPager2Pager;
 import tones.RingtoneItem;
 import app.prefs.AppUtils;
@@ -119,12 +119,12 @@ public final class ClickAction implements View.OnClickListener {
             default:
                 DotsIndicator dotsIndicator = (DotsIndicator) owner;
                 if (dotsIndicator.getDotsClickable()) {
-                    IndicatorPager pager = dotsIndicator.getPager();
+                    BaseDotsIndicator.Pager pager = dotsIndicator.getPager();
                     // A dot tap is ignored when there is no pager or the dot index is at or past
                     // the page count.
                     if (pos < (pager != null ? ((ViewPager2Pager) pager).getCount() : 0)) {
-                        IndicatorPager pager2 = dotsIndicator.getPager();
-                        ViewPager2 viewPager2 = (ViewPager2) ((ViewPager2Pager) pager2).viewPager;
+                        BaseDotsIndicator.Pager pager2 = dotsIndicator.getPager();
+                        ViewPager2 viewPager2 = ((ViewPager2Pager) pager2).viewPager;
                         // ViewPager2 does not allow setCurrentItem during a fake drag, so this
                         // throws instead of jumping.
                         if (viewPager2.isFakeDragging()) {
