@@ -4,13 +4,13 @@ package review;
 import android.content.Context;
 
 import reviewservice.PlayLogger;
-import reviewservice.ReviewManager;
+import reviewservice.ReviewServiceManager;
 
 public final class ReviewClient {
     public static final PlayLogger LOGGER = new PlayLogger("ReviewService");
 
     public final String packageName;
-    public final ReviewManager serviceManager = null;
+    public final ReviewServiceManager serviceManager = null;
 
     public ReviewClient(Context context) {
         packageName = context.getPackageName();

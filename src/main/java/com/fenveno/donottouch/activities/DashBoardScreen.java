@@ -18,7 +18,6 @@ import app.ui.binding.CardGridBinding;
 import app.helpers.RatingHelper;
 
 import app.intruder.AdConfig;
-import intruder.ReviewHelper;
 
 import detection.CloseUtils;
 
@@ -44,7 +43,6 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.ads.rc;
-import com.google.android.gms.internal.location.s_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -61,8 +59,9 @@ import callbacks.CallbackDispatcher;
 
 import helpers.ServiceHelper;
 
+import reviewservice.PendingSourceRemover;
 import reviewservice.PlayLogger;
-import reviewservice.ReviewManager;
+import reviewservice.ReviewServiceManager;
 import reviewservice.ServiceTask;
 
 import review.ReviewClient;
@@ -281,7 +280,6 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
 
         // Requests the in-app review flow when it is enabled and was not shown yet
         Context context = activity;
-        int reviewState = ReviewHelper.state;
         // The review flow runs only while isShowReviewDialog is true and isShowReviewDialogShown
         // is false. Both default to false when absent, so nothing is requested until the first key
         // is set.
@@ -293,7 +291,7 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
             Context reviewContext = applicationContext == null ? context : applicationContext;
             ReviewClient client = new ReviewClient(reviewContext);
             ReviewFlowManager manager = new ReviewFlowManager(client);
-            ReviewClient managerClient = (ReviewClient) manager.client;
+            ReviewClient managerClient = manager.client;
             PlayLogger logger = ReviewClient.LOGGER;
             logger.info("requestInAppReview (%s)", managerClient.packageName);
             Task task;
@@ -322,14 +320,14 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
                 task = Tasks.forException(new ReviewException(status));
             } else {
                 TaskCompletionSource source = new TaskCompletionSource<>();
-                ReviewManager serviceManager = managerClient.serviceManager;
+                ReviewServiceManager serviceManager = managerClient.serviceManager;
                 ServiceTask requestTask = new ServiceTask(managerClient, source, source, 2);
                 // The source and its completion listener are registered under the manager's lock
                 // before the connect task is posted, so registration is in place before the
                 // handler runs anything.
                 synchronized (serviceManager.lock) {
                     serviceManager.pendingSources.add(source);
-                    source.getTask().addOnCompleteListener(new s_2(2, serviceManager, source));
+                    source.getTask().addOnCompleteListener(new PendingSourceRemover(serviceManager, source));
                 }
                 synchronized (serviceManager.lock) {
                     // connectionCount rises on every request. A previous value above zero only

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ReviewManager {
+public final class ReviewServiceManager {
     public final Object lock = new Object();
     public final List<Object> pendingSources = new ArrayList<>();
     public final AtomicInteger connectionCount = new AtomicInteger();
