@@ -23,7 +23,7 @@ import json.ToneSerializer;
 import tones.RingtoneItem;
 import tones.ToneData;
 import app.prefs.AppUtils;
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Tone list for one trigger, chosen by mode: 0 motion, 1 pocket, 2 charger unplug, 3 full charge.
@@ -234,16 +234,16 @@ public final class ToneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // missingId always holds the ID about to be looked up, so the exception names the first
         // view missing from the layout.
         int missingId = R.id.overlayButton;
-        ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, R.id.overlayButton);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.overlayButton);
         if (imageView != null) {
             missingId = R.id.pocketPlayBtn;
-            ImageView imageView2 = (ImageView) ViewBinder.findChildViewById(inflate, R.id.pocketPlayBtn);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.pocketPlayBtn);
             if (imageView2 != null) {
                 missingId = R.id.selectBtn;
-                ImageView imageView3 = (ImageView) ViewBinder.findChildViewById(inflate, R.id.selectBtn);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.selectBtn);
                 if (imageView3 != null) {
                     missingId = R.id.tone_title;
-                    TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.tone_title);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tone_title);
                     if (textView != null) {
                         return new ToneItemHolder(new LayoutBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, textView));
                     }

@@ -30,7 +30,7 @@ import touch.SwitchTouchListener;
 import app.ui.binding.SettingsPanelBinding;
 import app.ui.common.HeaderBinding;
 import menus.ToolbarMenuItemListener;
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import detection.CloseUtils;
 
@@ -233,52 +233,52 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
         activity = this;
         View inflate = getLayoutInflater().inflate(R.layout.activity_settings_panel_new, null, false);
         int i;
-        LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.linearLayout);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout);
         if (linearLayout != null) {
-            View findView = ViewBinder.findChildViewById(inflate, R.id.modeHeader);
+            View findView = ViewBindings.findChildViewById(inflate, R.id.modeHeader);
             if (findView != null) {
                 HeaderBinding bind = HeaderBinding.bind(findView);
-                LinearLayout linearLayout2 = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.batInfoLayout);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.batInfoLayout);
                 if (linearLayout2 != null) {
-                    TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.remaining_time);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.remaining_time);
                     if (textView != null) {
-                        TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, R.id.remaining_time2);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.remaining_time2);
                         if (textView2 != null) {
-                            LinearLayout linearLayout3 = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.setup_indicator_layout);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.setup_indicator_layout);
                             if (linearLayout3 != null) {
-                                LinearLayout linearLayout4 = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.setup_header_layout);
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.setup_header_layout);
                                 if (linearLayout4 != null) {
-                                    TextView textView3 = (TextView) ViewBinder.findChildViewById(inflate, R.id.setup_indicator_prompt);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.setup_indicator_prompt);
                                     if (textView3 != null) {
-                                        SwitchCompat switchCompat = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.setup_indicator_switch);
+                                        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.setup_indicator_switch);
                                         if (switchCompat != null) {
-                                            TextView textView4 = (TextView) ViewBinder.findChildViewById(inflate, R.id.setup_indicator_value);
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.setup_indicator_value);
                                             if (textView4 != null) {
-                                                SwitchCompat switchCompat2 = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.switch1);
+                                                SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.switch1);
                                                 if (switchCompat2 != null) {
-                                                    TextView textView5 = (TextView) ViewBinder.findChildViewById(inflate, R.id.textView);
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView);
                                                     if (textView5 != null) {
-                                                        MaterialCardView materialCardView = (MaterialCardView) ViewBinder.findChildViewById(inflate, R.id.inactiveView);
+                                                        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.inactiveView);
                                                         if (materialCardView != null) {
-                                                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBinder.findChildViewById(inflate, R.id.volumeSeekBar);
+                                                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.volumeSeekBar);
                                                             if (appCompatSeekBar != null) {
-                                                                SwitchCompat switchCompat3 = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.autoplaySwitch);
+                                                                SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.autoplaySwitch);
                                                                 if (switchCompat3 != null) {
-                                                                    TextView textView6 = (TextView) ViewBinder.findChildViewById(inflate, R.id.animation);
+                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.animation);
                                                                     if (textView6 != null) {
-                                                                        TextView textView7 = (TextView) ViewBinder.findChildViewById(inflate, R.id.disableOption);
+                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.disableOption);
                                                                         if (textView7 != null) {
-                                                                            TextView textView8 = (TextView) ViewBinder.findChildViewById(inflate, R.id.disableWhen);
+                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.disableWhen);
                                                                             if (textView8 != null) {
-                                                                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBinder.findChildViewById(inflate, R.id.toolbar);
+                                                                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                                                 if (materialToolbar != null) {
-                                                                                    TextView textView9 = (TextView) ViewBinder.findChildViewById(inflate, R.id.textView2);
+                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView2);
                                                                                     if (textView9 != null) {
-                                                                                        SwitchCompat switchCompat4 = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.darkModeSwitch);
+                                                                                        SwitchCompat switchCompat4 = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.darkModeSwitch);
                                                                                         if (switchCompat4 != null) {
-                                                                                            TextView textView10 = (TextView) ViewBinder.findChildViewById(inflate, R.id.tvToneName);
+                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvToneName);
                                                                                             if (textView10 != null) {
-                                                                                                TextView textView11 = (TextView) ViewBinder.findChildViewById(inflate, R.id.versionText);
+                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.versionText);
                                                                                                 if (textView11 != null) {
                                                                                                     // Some views above are only checked for presence and
                                                                                                     // are not passed to the binding.

@@ -5,7 +5,7 @@ import app.listeners.DrawerAdCloseListener;
 
 import app.ads.AdManager;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import bindings.DrawerBinding;
 
@@ -41,31 +41,31 @@ public class DrawerScreen extends BaseActivity implements View.OnClickListener {
         // Holds the ID being looked up at each step. If any lookup returns null, the exception
         // below names exactly that view.
         int i = 2131362276;
-        LinearLayout aboutUs = (LinearLayout) ViewBinder.findChildViewById(v, 2131362276);
+        LinearLayout aboutUs = (LinearLayout) ViewBindings.findChildViewById(v, 2131362276);
         if (aboutUs != null) {
             i = 2131362278;
-            LinearLayout appShare = (LinearLayout) ViewBinder.findChildViewById(v, 2131362278);
+            LinearLayout appShare = (LinearLayout) ViewBindings.findChildViewById(v, 2131362278);
             if (appShare != null) {
                 i = 2131362279;
-                LinearLayout changeLanguage = (LinearLayout) ViewBinder.findChildViewById(v, 2131362279);
+                LinearLayout changeLanguage = (LinearLayout) ViewBindings.findChildViewById(v, 2131362279);
                 if (changeLanguage != null) {
                     i = 2131362280;
-                    LinearLayout drawerAd = (LinearLayout) ViewBinder.findChildViewById(v, 2131362280);
+                    LinearLayout drawerAd = (LinearLayout) ViewBindings.findChildViewById(v, 2131362280);
                     if (drawerAd != null) {
                         i = 2131362281;
-                        LinearLayout helpUs = (LinearLayout) ViewBinder.findChildViewById(v, 2131362281);
+                        LinearLayout helpUs = (LinearLayout) ViewBindings.findChildViewById(v, 2131362281);
                         if (helpUs != null) {
                             i = 2131362282;
-                            LinearLayout moreApps = (LinearLayout) ViewBinder.findChildViewById(v, 2131362282);
+                            LinearLayout moreApps = (LinearLayout) ViewBindings.findChildViewById(v, 2131362282);
                             if (moreApps != null) {
                                 i = 2131362283;
-                                LinearLayout openSettings = (LinearLayout) ViewBinder.findChildViewById(v, 2131362283);
+                                LinearLayout openSettings = (LinearLayout) ViewBindings.findChildViewById(v, 2131362283);
                                 if (openSettings != null) {
                                     i = 2131362284;
-                                    LinearLayout privacy = (LinearLayout) ViewBinder.findChildViewById(v, 2131362284);
+                                    LinearLayout privacy = (LinearLayout) ViewBindings.findChildViewById(v, 2131362284);
                                     if (privacy != null) {
                                         i = 2131362535;
-                                        MaterialToolbar toolBar = (MaterialToolbar) ViewBinder.findChildViewById(v, 2131362535);
+                                        MaterialToolbar toolBar = (MaterialToolbar) ViewBindings.findChildViewById(v, 2131362535);
                                         if (toolBar != null) {
                                             // The binding is built only when every required view
                                             // was found. Any null skips past here to the throw.

@@ -7,7 +7,7 @@ import ads.NativeAdListener;
 import app.ads.AdLoaderHelper;
 import app.ads.NativeAdHelper;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.RatingItemBinding;
 
@@ -61,43 +61,43 @@ public class ExitDialogScreen extends BaseActivity implements View.OnClickListen
         // Tracks the ID being looked up at each step, so the exception names the view that is
         // missing.
         int id = 2131361842;
-        Button bottomRow = (Button) ViewBinder.findChildViewById(v, 2131361842);
+        Button bottomRow = (Button) ViewBindings.findChildViewById(v, 2131361842);
         if (bottomRow != null) {
             id = 2131361867;
-            LinearLayout dialogCont = (LinearLayout) ViewBinder.findChildViewById(v, 2131361867);
+            LinearLayout dialogCont = (LinearLayout) ViewBindings.findChildViewById(v, 2131361867);
             if (dialogCont != null) {
                 id = 2131361960;
-                TextView exitBtn = (TextView) ViewBinder.findChildViewById(v, 2131361960);
+                TextView exitBtn = (TextView) ViewBindings.findChildViewById(v, 2131361960);
                 if (exitBtn != null) {
                     id = 2131362083;
-                    TextView exitDes = (TextView) ViewBinder.findChildViewById(v, 2131362083);
+                    TextView exitDes = (TextView) ViewBindings.findChildViewById(v, 2131362083);
                     if (exitDes != null) {
                         id = 2131362084;
-                        TextView exitHead = (TextView) ViewBinder.findChildViewById(v, 2131362084);
+                        TextView exitHead = (TextView) ViewBindings.findChildViewById(v, 2131362084);
                         if (exitHead != null) {
                             id = 2131362085;
-                            ImageView exitIcon = (ImageView) ViewBinder.findChildViewById(v, 2131362085);
+                            ImageView exitIcon = (ImageView) ViewBindings.findChildViewById(v, 2131362085);
                             if (exitIcon != null) {
                                 id = 2131362087;
-                                TextView optionContainer = (TextView) ViewBinder.findChildViewById(v, 2131362087);
+                                TextView optionContainer = (TextView) ViewBindings.findChildViewById(v, 2131362087);
                                 if (optionContainer != null) {
                                     id = 2131362091;
-                                    LinearLayout optionContainerLayout = (LinearLayout) ViewBinder.findChildViewById(v, 2131362091);
+                                    LinearLayout optionContainerLayout = (LinearLayout) ViewBindings.findChildViewById(v, 2131362091);
                                     if (optionContainerLayout != null) {
                                         id = 2131362239;
-                                        LinearLayout optionRow = (LinearLayout) ViewBinder.findChildViewById(v, 2131362239);
+                                        LinearLayout optionRow = (LinearLayout) ViewBindings.findChildViewById(v, 2131362239);
                                         if (optionRow != null) {
                                             id = 2131362273;
-                                            MaterialCardView optionTheme = (MaterialCardView) ViewBinder.findChildViewById(v, 2131362273);
+                                            MaterialCardView optionTheme = (MaterialCardView) ViewBindings.findChildViewById(v, 2131362273);
                                             if (optionTheme != null) {
                                                 id = 2131362375;
-                                                RatingBar rating = (RatingBar) ViewBinder.findChildViewById(v, 2131362375);
+                                                RatingBar rating = (RatingBar) ViewBindings.findChildViewById(v, 2131362375);
                                                 if (rating != null) {
                                                     id = 2131362433;
-                                                    LinearLayout ratingOptionContainer = (LinearLayout) ViewBinder.findChildViewById(v, 2131362433);
+                                                    LinearLayout ratingOptionContainer = (LinearLayout) ViewBindings.findChildViewById(v, 2131362433);
                                                     if (ratingOptionContainer != null) {
                                                         id = 2131362577;
-                                                        LinearLayout thanksLayout = (LinearLayout) ViewBinder.findChildViewById(v, 2131362577);
+                                                        LinearLayout thanksLayout = (LinearLayout) ViewBindings.findChildViewById(v, 2131362577);
                                                         if (thanksLayout != null) {
                                                             // Reached only when all thirteen lookups succeeded.
                                                             // exitDes, exitHead and exitIcon are required but

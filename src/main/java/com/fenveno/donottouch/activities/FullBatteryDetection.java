@@ -6,7 +6,7 @@ import app.listeners.SeekBarListener;
 import app.ads.AdLoaderHelper;
 import app.ads.AdManager;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.OptionPanelBinding;
 
@@ -196,73 +196,73 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
         // Tracks the ID being looked up at each step, so the exception names the view that is
         // missing.
         int id = 2131361867;
-        LinearLayout bannerContainer = (LinearLayout) ViewBinder.findChildViewById(v, 2131361867);
+        LinearLayout bannerContainer = (LinearLayout) ViewBindings.findChildViewById(v, 2131361867);
         if (bannerContainer != null) {
             id = 2131361884;
-            View header = ViewBinder.findChildViewById(v, 2131361884);
+            View header = ViewBindings.findChildViewById(v, 2131361884);
             if (header != null) {
                 // The header is an included layout. It is bound as its own binding before the
                 // remaining lookups.
                 HeaderBinding headerBinding = HeaderBinding.bind(header);
                 id = 2131361900;
-                Toolbar toolbar = (Toolbar) ViewBinder.findChildViewById(v, 2131361900);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(v, 2131361900);
                 if (toolbar != null) {
                     id = 2131361923;
-                    LinearLayout infoContainer = (LinearLayout) ViewBinder.findChildViewById(v, 2131361923);
+                    LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(v, 2131361923);
                     if (infoContainer != null) {
                         id = 2131361922;
-                        TextView countText = (TextView) ViewBinder.findChildViewById(v, 2131361922);
+                        TextView countText = (TextView) ViewBindings.findChildViewById(v, 2131361922);
                         if (countText != null) {
                             id = 2131361962;
-                            TextView detailText = (TextView) ViewBinder.findChildViewById(v, 2131361962);
+                            TextView detailText = (TextView) ViewBindings.findChildViewById(v, 2131361962);
                             if (detailText != null) {
                                 id = 2131361977;
-                                LinearLayout mainPanel = (LinearLayout) ViewBinder.findChildViewById(v, 2131361977);
+                                LinearLayout mainPanel = (LinearLayout) ViewBindings.findChildViewById(v, 2131361977);
                                 if (mainPanel != null) {
                                     id = 2131362106;
-                                    TextView subtitle = (TextView) ViewBinder.findChildViewById(v, 2131362106);
+                                    TextView subtitle = (TextView) ViewBindings.findChildViewById(v, 2131362106);
                                     if (subtitle != null) {
                                         id = 2131362105;
-                                        SwitchCompat dividerTop = (SwitchCompat) ViewBinder.findChildViewById(v, 2131362105);
+                                        SwitchCompat dividerTop = (SwitchCompat) ViewBindings.findChildViewById(v, 2131362105);
                                         if (dividerTop != null) {
                                             id = 2131362117;
-                                            SwitchCompat dividerMiddle = (SwitchCompat) ViewBinder.findChildViewById(v, 2131362117);
+                                            SwitchCompat dividerMiddle = (SwitchCompat) ViewBindings.findChildViewById(v, 2131362117);
                                             if (dividerMiddle != null) {
                                                 id = 2131362137;
-                                                TextView titleText = (TextView) ViewBinder.findChildViewById(v, 2131362137);
+                                                TextView titleText = (TextView) ViewBindings.findChildViewById(v, 2131362137);
                                                 if (titleText != null) {
                                                     id = 2131362173;
-                                                    ImageView backButton = (ImageView) ViewBinder.findChildViewById(v, 2131362173);
+                                                    ImageView backButton = (ImageView) ViewBindings.findChildViewById(v, 2131362173);
                                                     if (backButton != null) {
                                                         id = 2131362423;
-                                                        AppCompatSeekBar overlay = (AppCompatSeekBar) ViewBinder.findChildViewById(v, 2131362423);
+                                                        AppCompatSeekBar overlay = (AppCompatSeekBar) ViewBindings.findChildViewById(v, 2131362423);
                                                         if (overlay != null) {
                                                             id = 2131362430;
-                                                            ImageView helpButton = (ImageView) ViewBinder.findChildViewById(v, 2131362430);
+                                                            ImageView helpButton = (ImageView) ViewBindings.findChildViewById(v, 2131362430);
                                                             if (helpButton != null) {
                                                                 id = 2131362446;
-                                                                SwitchCompat dividerBottom = (SwitchCompat) ViewBinder.findChildViewById(v, 2131362446);
+                                                                SwitchCompat dividerBottom = (SwitchCompat) ViewBindings.findChildViewById(v, 2131362446);
                                                                 if (dividerBottom != null) {
                                                                     id = 2131362474;
-                                                                    TextView descriptionText = (TextView) ViewBinder.findChildViewById(v, 2131362474);
+                                                                    TextView descriptionText = (TextView) ViewBindings.findChildViewById(v, 2131362474);
                                                                     if (descriptionText != null) {
                                                                         id = 2131362498;
-                                                                        TextView priceText = (TextView) ViewBinder.findChildViewById(v, 2131362498);
+                                                                        TextView priceText = (TextView) ViewBindings.findChildViewById(v, 2131362498);
                                                                         if (priceText != null) {
                                                                             id = 2131362499;
-                                                                            TextView oldPriceText = (TextView) ViewBinder.findChildViewById(v, 2131362499);
+                                                                            TextView oldPriceText = (TextView) ViewBindings.findChildViewById(v, 2131362499);
                                                                             if (oldPriceText != null) {
                                                                                 id = 2131362564;
-                                                                                TextView vibrationText = (TextView) ViewBinder.findChildViewById(v, 2131362564);
+                                                                                TextView vibrationText = (TextView) ViewBindings.findChildViewById(v, 2131362564);
                                                                                 if (vibrationText != null) {
                                                                                     id = 2131362563;
-                                                                                    SwitchCompat spacer = (SwitchCompat) ViewBinder.findChildViewById(v, 2131362563);
+                                                                                    SwitchCompat spacer = (SwitchCompat) ViewBindings.findChildViewById(v, 2131362563);
                                                                                     if (spacer != null) {
                                                                                         id = 2131362574;
-                                                                                        TextView badgeText = (TextView) ViewBinder.findChildViewById(v, 2131362574);
+                                                                                        TextView badgeText = (TextView) ViewBindings.findChildViewById(v, 2131362574);
                                                                                         if (badgeText != null) {
                                                                                             id = 2131362575;
-                                                                                            TextView statusText = (TextView) ViewBinder.findChildViewById(v, 2131362575);
+                                                                                            TextView statusText = (TextView) ViewBindings.findChildViewById(v, 2131362575);
                                                                                             if (statusText != null) {
                                                                                                 // Reached only when every lookup succeeded. toolbar,
                                                                                                 // infoContainer, mainPanel, subtitle, backButton,

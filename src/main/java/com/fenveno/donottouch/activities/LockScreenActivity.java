@@ -37,7 +37,7 @@ import app.ui.binding.OptionPanelBinding;
 
 import app.ads.AdManager;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keypad screen for four flows, chosen by the "pin_flag" extra: creating a PIN, confirming it,
@@ -288,66 +288,66 @@ public class LockScreenActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(R.layout.pin_layout, null, false);
         // bind the required views; a missing one ends in the exception below
         int i = R.id.button0;
-        Button button0 = (Button) ViewBinder.findChildViewById(inflate, R.id.button0);
+        Button button0 = (Button) ViewBindings.findChildViewById(inflate, R.id.button0);
         if (button0 != null) {
             i = R.id.button1;
-            Button button1 = (Button) ViewBinder.findChildViewById(inflate, R.id.button1);
+            Button button1 = (Button) ViewBindings.findChildViewById(inflate, R.id.button1);
             if (button1 != null) {
                 i = R.id.button2;
-                Button button2 = (Button) ViewBinder.findChildViewById(inflate, R.id.button2);
+                Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.button2);
                 if (button2 != null) {
                     i = R.id.button3;
-                    Button button3 = (Button) ViewBinder.findChildViewById(inflate, R.id.button3);
+                    Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.button3);
                     if (button3 != null) {
                         i = R.id.button4;
-                        Button button4 = (Button) ViewBinder.findChildViewById(inflate, R.id.button4);
+                        Button button4 = (Button) ViewBindings.findChildViewById(inflate, R.id.button4);
                         if (button4 != null) {
                             i = R.id.button5;
-                            Button button5 = (Button) ViewBinder.findChildViewById(inflate, R.id.button5);
+                            Button button5 = (Button) ViewBindings.findChildViewById(inflate, R.id.button5);
                             if (button5 != null) {
                                 i = R.id.button6;
-                                Button button6 = (Button) ViewBinder.findChildViewById(inflate, R.id.button6);
+                                Button button6 = (Button) ViewBindings.findChildViewById(inflate, R.id.button6);
                                 if (button6 != null) {
                                     i = R.id.button7;
-                                    Button button7 = (Button) ViewBinder.findChildViewById(inflate, R.id.button7);
+                                    Button button7 = (Button) ViewBindings.findChildViewById(inflate, R.id.button7);
                                     if (button7 != null) {
                                         i = R.id.button8;
-                                        Button button8 = (Button) ViewBinder.findChildViewById(inflate, R.id.button8);
+                                        Button button8 = (Button) ViewBindings.findChildViewById(inflate, R.id.button8);
                                         if (button8 != null) {
                                             i = R.id.button9;
-                                            Button button9 = (Button) ViewBinder.findChildViewById(inflate, R.id.button9);
+                                            Button button9 = (Button) ViewBindings.findChildViewById(inflate, R.id.button9);
                                             if (button9 != null) {
                                                 i = R.id.buttonDelete;
-                                                if (((ImageView) ViewBinder.findChildViewById(inflate, R.id.buttonDelete)) != null) {
+                                                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.buttonDelete)) != null) {
                                                     i = R.id.keypadContainer;
-                                                    LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.keypadContainer);
+                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.keypadContainer);
                                                     if (linearLayout != null) {
                                                         i = R.id.pinTick1;
-                                                        if (((ImageView) ViewBinder.findChildViewById(inflate, R.id.pinTick1)) != null) {
+                                                        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.pinTick1)) != null) {
                                                             i = R.id.pinTick2;
-                                                            ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, R.id.pinTick2);
+                                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.pinTick2);
                                                             if (imageView != null) {
                                                                 i = R.id.pinTick3;
-                                                                ImageView imageView2 = (ImageView) ViewBinder.findChildViewById(inflate, R.id.pinTick3);
+                                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.pinTick3);
                                                                 if (imageView2 != null) {
                                                                     i = R.id.pinTick4;
-                                                                    ImageView imageView3 = (ImageView) ViewBinder.findChildViewById(inflate, R.id.pinTick4);
+                                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.pinTick4);
                                                                     if (imageView3 != null) {
                                                                         i = R.id.llPinPanel;
-                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.llPinPanel);
+                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llPinPanel);
                                                                         if (linearLayout2 != null) {
                                                                             i = R.id.tvPinStatus;
-                                                                            TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.tvPinStatus);
+                                                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvPinStatus);
                                                                             if (textView != null) {
                                                                                 i = R.id.tv_title;
-                                                                                TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, R.id.tv_title);
+                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                                                                                 if (textView2 != null) {
                                                                                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
                                                                                     i = R.id.txtForgotPIN;
-                                                                                    Button button10 = (Button) ViewBinder.findChildViewById(inflate, R.id.txtForgotPIN);
+                                                                                    Button button10 = (Button) ViewBindings.findChildViewById(inflate, R.id.txtForgotPIN);
                                                                                     if (button10 != null) {
                                                                                         i = R.id.vibrationPanel;
-                                                                                        if (((LinearLayout) ViewBinder.findChildViewById(inflate, R.id.vibrationPanel)) != null) {
+                                                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.vibrationPanel)) != null) {
                                                                                             // Some views are looked up only to check they exist
                                                                                             // and are not passed into the binding.
                                                                                             this.views = new OptionPanelBinding(relativeLayout, button0, button3, button4, button5, button6, button8, button9, linearLayout, imageView, imageView2, imageView3, textView, textView2, relativeLayout, button10);

@@ -7,7 +7,7 @@ import app.listeners.MotionSensitivityListener;
 import app.ads.AdLoaderHelper;
 import app.ads.AdManager;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.PlayerControlsBinding;
 
@@ -174,54 +174,54 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
 
         // Each required view is checked in turn. i tracks the one being looked for, for the
         // exception at the end.
-        LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.adView);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.adView);
         if (linearLayout != null) {
             i = R.id.countHour12ToDay;
-            View h = ViewBinder.findChildViewById(inflate, R.id.countHour12ToDay);
+            View h = ViewBindings.findChildViewById(inflate, R.id.countHour12ToDay);
             if (h != null) {
                 // The header is bound as its own binding and then handed to PlayerControlsBinding.
                 HeaderBinding bind = HeaderBinding.bind(h);
                 i = R.id.countHour1AmPm;
-                Toolbar toolbar = (Toolbar) ViewBinder.findChildViewById(inflate, R.id.countHour1AmPm);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.countHour1AmPm);
                 if (toolbar != null) {
                     i = R.id.playButton;
-                    Button button = (Button) ViewBinder.findChildViewById(inflate, R.id.playButton);
+                    Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.playButton);
                     if (button != null) {
                         i = R.id.rebootCountDay;
-                        if (((TextView) ViewBinder.findChildViewById(inflate, R.id.rebootCountDay)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.rebootCountDay)) != null) {
                             i = R.id.torch_toggle;
-                            SwitchCompat switchCompat = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.torch_toggle);
+                            SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.torch_toggle);
                             if (switchCompat != null) {
                                 i = R.id.ivBack;
-                                ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, R.id.ivBack);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivBack);
                                 if (imageView != null) {
                                     i = R.id.sensorProgress;
-                                    ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(inflate, R.id.sensorProgress);
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.sensorProgress);
                                     if (progressBar != null) {
                                         i = R.id.seekbarDoubleTapCount5Sec;
-                                        AppCompatSeekBar progressBar2 = (AppCompatSeekBar) ViewBinder.findChildViewById(inflate, R.id.seekbarDoubleTapCount5Sec);
+                                        AppCompatSeekBar progressBar2 = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.seekbarDoubleTapCount5Sec);
                                         if (progressBar2 != null) {
                                             i = R.id.seekbarDoubleTapCount7Sec;
-                                            AppCompatSeekBar progressBar3 = (AppCompatSeekBar) ViewBinder.findChildViewById(inflate, R.id.seekbarDoubleTapCount7Sec);
+                                            AppCompatSeekBar progressBar3 = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.seekbarDoubleTapCount7Sec);
                                             if (progressBar3 != null) {
                                                 i = R.id.seekbarPanel;
-                                                if (((LinearLayout) ViewBinder.findChildViewById(inflate, R.id.seekbarPanel)) != null) {
+                                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.seekbarPanel)) != null) {
                                                     i = R.id.srcSeekbar;
-                                                    TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.srcSeekbar);
+                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.srcSeekbar);
                                                     if (textView != null) {
                                                         i = R.id.ivGiveRating;
-                                                        ImageView imageView2 = (ImageView) ViewBinder.findChildViewById(inflate, R.id.ivGiveRating);
+                                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivGiveRating);
                                                         if (imageView2 != null) {
                                                             i = R.id.shuffleSwitch;
-                                                            SwitchCompat switchCompat2 = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.shuffleSwitch);
+                                                            SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.shuffleSwitch);
                                                             if (switchCompat2 != null) {
                                                                 i = R.id.switchText;
-                                                                if (((TextView) ViewBinder.findChildViewById(inflate, R.id.switchText)) != null) {
+                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.switchText)) != null) {
                                                                     i = R.id.vibrateSwitch;
-                                                                    SwitchCompat switchCompat3 = (SwitchCompat) ViewBinder.findChildViewById(inflate, R.id.vibrateSwitch);
+                                                                    SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.vibrateSwitch);
                                                                     if (switchCompat3 != null) {
                                                                         i = R.id.vibrateText;
-                                                                        TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, R.id.vibrateText);
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.vibrateText);
                                                                         if (textView2 != null) {
                                                                             RelativeLayout relativeLayout = (RelativeLayout) inflate;
                                                                             // Views checked only for presence are left out of

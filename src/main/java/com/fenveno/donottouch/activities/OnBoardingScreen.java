@@ -10,7 +10,7 @@ import ads.NativeAdsLoader;
 
 import callbacks.AdDismissCallback;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.intruder.AdConfig;
 
@@ -106,28 +106,28 @@ public class OnBoardingScreen extends BaseActivity implements View.OnClickListen
         // missingId always holds the ID being looked up, so the exception below names the first
         // missing view.
         int missingId = 2131361866;
-        LinearLayout topLayout = (LinearLayout) ViewBinder.findChildViewById(view, 2131361866);
+        LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361866);
         if (topLayout != null) {
             missingId = 2131361918;
-            LinearLayout bannerLayout = (LinearLayout) ViewBinder.findChildViewById(view, 2131361918);
+            LinearLayout bannerLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361918);
             if (bannerLayout != null) {
                 missingId = 2131362052;
-                DotsIndicator dotsIndicator = (DotsIndicator) ViewBinder.findChildViewById(view, 2131362052);
+                DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(view, 2131362052);
                 if (dotsIndicator != null) {
                     missingId = 2131362053;
-                    RelativeLayout indicatorLayout = (RelativeLayout) ViewBinder.findChildViewById(view, 2131362053);
+                    RelativeLayout indicatorLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362053);
                     if (indicatorLayout != null) {
                         missingId = 2131362273;
-                        MaterialCardView nativeAdCard = (MaterialCardView) ViewBinder.findChildViewById(view, 2131362273);
+                        MaterialCardView nativeAdCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362273);
                         if (nativeAdCard != null) {
                             missingId = R.id.btnNext;
-                            Button btnNext = (Button) ViewBinder.findChildViewById(view, R.id.btnNext);
+                            Button btnNext = (Button) ViewBindings.findChildViewById(view, R.id.btnNext);
                             if (btnNext != null) {
                                 missingId = R.id.btnSkip;
-                                Button btnSkip = (Button) ViewBinder.findChildViewById(view, R.id.btnSkip);
+                                Button btnSkip = (Button) ViewBindings.findChildViewById(view, R.id.btnSkip);
                                 if (btnSkip != null) {
                                     missingId = 2131362565;
-                                    ViewPager2 viewPager = (ViewPager2) ViewBinder.findChildViewById(view, 2131362565);
+                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, 2131362565);
                                     if (viewPager != null) {
                                         inflatedBinding = new OnBoardingBinding((RelativeLayout) view, topLayout,
                                                 bannerLayout, dotsIndicator, indicatorLayout, nativeAdCard, btnNext,

@@ -3,7 +3,7 @@ package com.fenveno.donottouch.activities;
 import app.listeners.BaseActivity;
 import app.listeners.PocketCountdownTimer;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.ToggleRowBinding;
 
@@ -174,40 +174,40 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
         ToggleRowBinding inflatedBinding = null;
         int missingId = 2131361867;
         // Some views are only checked for existence and are not kept in the binding.
-        if ((LinearLayout) ViewBinder.findChildViewById(view, 2131361867) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361867) != null) {
             missingId = 2131361884;
-            View headerView = ViewBinder.findChildViewById(view, 2131361884);
+            View headerView = ViewBindings.findChildViewById(view, 2131361884);
             if (headerView != null) {
                 HeaderBinding headerBinding = HeaderBinding.bind(headerView);
                 // The header is an included layout, bound from its own root view.
                 missingId = R.id.actionButton;
-                Button actionButton = (Button) ViewBinder.findChildViewById(view, R.id.actionButton);
+                Button actionButton = (Button) ViewBindings.findChildViewById(view, R.id.actionButton);
                 if (actionButton != null) {
                     missingId = 2131362106;
-                    if ((TextView) ViewBinder.findChildViewById(view, 2131362106) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131362106) != null) {
                         missingId = R.id.primarySwitch;
-                        SwitchCompat primarySwitch = (SwitchCompat) ViewBinder.findChildViewById(view, R.id.primarySwitch);
+                        SwitchCompat primarySwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.primarySwitch);
                         if (primarySwitch != null) {
                             missingId = 2131362368;
-                            LinearLayout contentRow = (LinearLayout) ViewBinder.findChildViewById(view, 2131362368);
+                            LinearLayout contentRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362368);
                             if (contentRow != null) {
                                 missingId = 2131362423;
-                                AppCompatSeekBar levelSeekBar = (AppCompatSeekBar) ViewBinder.findChildViewById(view, 2131362423);
+                                AppCompatSeekBar levelSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, 2131362423);
                                 if (levelSeekBar != null) {
                                     missingId = R.id.firstSwitch;
-                                    SwitchCompat firstSwitch = (SwitchCompat) ViewBinder.findChildViewById(view, R.id.firstSwitch);
+                                    SwitchCompat firstSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.firstSwitch);
                                     if (firstSwitch != null) {
                                         missingId = R.id.materialToolbar;
-                                        View toolbarView = ViewBinder.findChildViewById(view, R.id.materialToolbar);
+                                        View toolbarView = ViewBindings.findChildViewById(view, R.id.materialToolbar);
                                         if (toolbarView != null) {
                                             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
                                             missingId = 2131362564;
-                                            if ((TextView) ViewBinder.findChildViewById(view, 2131362564) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, 2131362564) != null) {
                                                 missingId = R.id.secondSwitch;
-                                                SwitchCompat secondSwitch = (SwitchCompat) ViewBinder.findChildViewById(view, R.id.secondSwitch);
+                                                SwitchCompat secondSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.secondSwitch);
                                                 if (secondSwitch != null) {
                                                     missingId = 2131362575;
-                                                    TextView statusText = (TextView) ViewBinder.findChildViewById(view, 2131362575);
+                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131362575);
                                                     if (statusText != null) {
                                                         inflatedBinding = new ToggleRowBinding((RelativeLayout) view,
                                                                 headerBinding, actionButton, primarySwitch, contentRow,

@@ -3,7 +3,7 @@ package com.fenveno.donottouch.activities;
 import app.listeners.BaseActivity;
 import app.listeners.BillingAndAdCallback;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -73,25 +73,25 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
         // missingId always holds the ID being looked up, so the exception names the first missing
         // view.
         int missingId = R.id.crossIcon;
-        ImageButton crossIcon = (ImageButton) ViewBinder.findChildViewById(view, R.id.crossIcon);
+        ImageButton crossIcon = (ImageButton) ViewBindings.findChildViewById(view, R.id.crossIcon);
         if (crossIcon != null) {
             missingId = 2131362025;
-            TextView descriptionText = (TextView) ViewBinder.findChildViewById(view, 2131362025);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, 2131362025);
             if (descriptionText != null) {
                 missingId = R.id.purchaseBtn;
-                TextView purchaseBtn = (TextView) ViewBinder.findChildViewById(view, R.id.purchaseBtn);
+                TextView purchaseBtn = (TextView) ViewBindings.findChildViewById(view, R.id.purchaseBtn);
                 if (purchaseBtn != null) {
                     missingId = 2131362190;
-                    TextView infoText = (TextView) ViewBinder.findChildViewById(view, 2131362190);
+                    TextView infoText = (TextView) ViewBindings.findChildViewById(view, 2131362190);
                     if (infoText != null) {
                         missingId = 2131362365;
-                        TextView priceText = (TextView) ViewBinder.findChildViewById(view, 2131362365);
+                        TextView priceText = (TextView) ViewBindings.findChildViewById(view, 2131362365);
                         if (priceText != null) {
                             missingId = R.id.restorePurchase;
-                            TextView restorePurchase = (TextView) ViewBinder.findChildViewById(view, R.id.restorePurchase);
+                            TextView restorePurchase = (TextView) ViewBindings.findChildViewById(view, R.id.restorePurchase);
                             if (restorePurchase != null) {
                                 missingId = 2131362523;
-                                TextView titleText = (TextView) ViewBinder.findChildViewById(view, 2131362523);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362523);
                                 if (titleText != null) {
                                     inflatedBinding = new ActivityPremiumBinding((NestedScrollView) view, crossIcon, descriptionText,
                                             purchaseBtn, infoText, priceText, restorePurchase, titleText);

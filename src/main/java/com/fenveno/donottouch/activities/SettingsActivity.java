@@ -6,7 +6,7 @@ import app.listeners.SettingsTouchListener;
 import app.listeners.SettingsCheckedListener;
 import app.listeners.SeekBarListener;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.ActivitySettingsBinding;
 
@@ -207,46 +207,46 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // found.
         View view = getLayoutInflater().inflate(2131558442, null, false);
         int missingId = 2131361976;
-        LinearLayout pinLayout = (LinearLayout) ViewBinder.findChildViewById(view, 2131361976);
+        LinearLayout pinLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361976);
         if (pinLayout != null) {
             missingId = 2131362075;
-            SwitchCompat defaultToneSwitch = (SwitchCompat) ViewBinder.findChildViewById(view, 2131362075);
+            SwitchCompat defaultToneSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362075);
             if (defaultToneSwitch != null) {
                 missingId = 2131362076;
-                SwitchCompat superToneSwitch = (SwitchCompat) ViewBinder.findChildViewById(view, 2131362076);
+                SwitchCompat superToneSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362076);
                 if (superToneSwitch != null) {
                     missingId = 2131362077;
-                    SwitchCompat musicToneSwitch = (SwitchCompat) ViewBinder.findChildViewById(view, 2131362077);
+                    SwitchCompat musicToneSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362077);
                     if (musicToneSwitch != null) {
                         missingId = 2131362128;
-                        SwitchCompat locationSwitch = (SwitchCompat) ViewBinder.findChildViewById(view, 2131362128);
+                        SwitchCompat locationSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362128);
                         if (locationSwitch != null) {
                             missingId = 2131362205;
-                            SwitchCompat lockSwitch = (SwitchCompat) ViewBinder.findChildViewById(view, 2131362205);
+                            SwitchCompat lockSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362205);
                             if (lockSwitch != null) {
                                 missingId = 2131362351;
-                                TextView pinText = (TextView) ViewBinder.findChildViewById(view, 2131362351);
+                                TextView pinText = (TextView) ViewBindings.findChildViewById(view, 2131362351);
                                 if (pinText != null) {
                                     missingId = R.id.iv_play_default;
-                                    ImageView playDefault = (ImageView) ViewBinder.findChildViewById(view, R.id.iv_play_default);
+                                    ImageView playDefault = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play_default);
                                     if (playDefault != null) {
                                         missingId = R.id.iv_play_super;
-                                        ImageView playSuper = (ImageView) ViewBinder.findChildViewById(view, R.id.iv_play_super);
+                                        ImageView playSuper = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play_super);
                                         if (playSuper != null) {
                                             missingId = R.id.play_music_song;
-                                            ImageView playMusic = (ImageView) ViewBinder.findChildViewById(view, R.id.play_music_song);
+                                            ImageView playMusic = (ImageView) ViewBindings.findChildViewById(view, R.id.play_music_song);
                                             if (playMusic != null) {
                                                 missingId = 2131362422;
-                                                AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBinder.findChildViewById(view, 2131362422);
+                                                AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, 2131362422);
                                                 if (seekBar != null) {
                                                     missingId = 2131362429;
-                                                    TextView seekBarValue = (TextView) ViewBinder.findChildViewById(view, 2131362429);
+                                                    TextView seekBarValue = (TextView) ViewBindings.findChildViewById(view, 2131362429);
                                                     if (seekBarValue != null) {
                                                         missingId = R.id.setting_btn_custom_solution;
-                                                        MaterialButton customToneButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.setting_btn_custom_solution);
+                                                        MaterialButton customToneButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.setting_btn_custom_solution);
                                                         if (customToneButton != null) {
                                                             missingId = R.id.setting_back_toolbar;
-                                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBinder.findChildViewById(view,
+                                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view,
                                                                     R.id.setting_back_toolbar);
                                                             if (toolbar != null) {
                                                                 // The layout root must be a RelativeLayout for this

@@ -13,7 +13,7 @@ import ads.InterstitialLoadCallback;
 import ads.NativeAdManager;
 import ads.NativeAdsLoader;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.intruder.AdConfig;
 
@@ -292,31 +292,31 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // that was not found.
         View view = getLayoutInflater().inflate(2131558444, null, false);
         int missingId = 2131361868;
-        TextView titleText = (TextView) ViewBinder.findChildViewById(view, 2131361868);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131361868);
         if (titleText != null) {
             missingId = 2131361929;
-            LinearLayout contentLayout = (LinearLayout) ViewBinder.findChildViewById(view, 2131361929);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361929);
             if (contentLayout != null) {
                 missingId = 2131362200;
-                LinearLayout loadingLayout = (LinearLayout) ViewBinder.findChildViewById(view, 2131362200);
+                LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362200);
                 if (loadingLayout != null) {
                     missingId = R.id.btn_get_started;
-                    Button getStartedButton = (Button) ViewBinder.findChildViewById(view, R.id.btn_get_started);
+                    Button getStartedButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_get_started);
                     if (getStartedButton != null) {
                         missingId = 2131362362;
-                        TextView messageText = (TextView) ViewBinder.findChildViewById(view, 2131362362);
+                        TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131362362);
                         if (messageText != null) {
                             missingId = 2131362366;
-                            LinearLayout privacyLayout = (LinearLayout) ViewBinder.findChildViewById(view, 2131362366);
+                            LinearLayout privacyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362366);
                             if (privacyLayout != null) {
                                 missingId = R.id.tv_privacy_policy;
-                                TextView privacyPolicyText = (TextView) ViewBinder.findChildViewById(view, R.id.tv_privacy_policy);
+                                TextView privacyPolicyText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_privacy_policy);
                                 if (privacyPolicyText != null) {
                                     missingId = 2131362368;
-                                    ProgressBar loadingBar = (ProgressBar) ViewBinder.findChildViewById(view, 2131362368);
+                                    ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362368);
                                     if (loadingBar != null) {
                                         missingId = 2131362369;
-                                        TextView loadingText = (TextView) ViewBinder.findChildViewById(view, 2131362369);
+                                        TextView loadingText = (TextView) ViewBindings.findChildViewById(view, 2131362369);
                                         if (loadingText != null) {
                                             RelativeLayout rootView = (RelativeLayout) view;
                                             binding = new ActivitySplashBinding(rootView, titleText, contentLayout, loadingLayout,

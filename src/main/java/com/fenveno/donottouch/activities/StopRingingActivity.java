@@ -3,7 +3,7 @@ package com.fenveno.donottouch.activities;
 import app.listeners.BaseActivity;
 import app.listeners.StopRingingRunnable;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.helpers.RatingHelper;
 
@@ -51,10 +51,10 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
         // missingId always names the first required view not found, so the exception at the end
         // reports the right resource.
         int missingId = 2131362088;
-        LinearLayout content = (LinearLayout) ViewBinder.findChildViewById(view, 2131362088);
+        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, 2131362088);
         if (content != null) {
             LinearLayout root = (LinearLayout) view;
-            Button button = (Button) ViewBinder.findChildViewById(view, R.id.btnFeedback);
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnFeedback);
             if (button != null) {
                 binding = new StopRingingBinding(root, content, root, button);
                 setContentView(root);

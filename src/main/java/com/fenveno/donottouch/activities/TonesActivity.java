@@ -2,7 +2,7 @@ package com.fenveno.donottouch.activities;
 
 import app.ads.AdLoaderHelper;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import holders.ViewerBinding;
 
@@ -61,13 +61,13 @@ public final class TonesActivity extends AppCompatActivity {
         // missingId is advanced before each lookup, so the exception names the first view not
         // found.
         int missingId = 2131361866;
-        LinearLayout container = (LinearLayout) ViewBinder.findChildViewById(view, 2131361866);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131361866);
         if (container != null) {
             missingId = 2131362397;
-            RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(view, 2131362397);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362397);
             if (recyclerView != null) {
                 missingId = R.id.toolbar;
-                View toolbarView = ViewBinder.findChildViewById(view, R.id.toolbar);
+                View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbarView != null) {
                     MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
                     ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar);

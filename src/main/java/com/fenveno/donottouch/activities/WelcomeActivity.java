@@ -2,7 +2,7 @@ package com.fenveno.donottouch.activities;
 
 import app.listeners.BaseActivity;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ public class WelcomeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558447, null, false);
-        if ((LottieAnimationView) ViewBinder.findChildViewById(view, 2131361896) == null) {
+        if ((LottieAnimationView) ViewBindings.findChildViewById(view, 2131361896) == null) {
             String resourceName = view.getResources().getResourceName(2131361896);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }

@@ -1,10 +1,10 @@
 // Stand-in for AndroidX ViewBinding: finds a view by id among the root's children (not the root itself).
-package views;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ViewBinder {
+public class ViewBindings {
 
     public static View findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
