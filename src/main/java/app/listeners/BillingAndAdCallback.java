@@ -56,16 +56,16 @@ public final class BillingAndAdCallback implements AdListener, p1.i_2, p1.h_2 {
         this.target = new LinkedHashSet<>();
     }
 
-    public BillingAndAdCallback(int i) {
-        this.target = new LruCache(i);
+    public BillingAndAdCallback(int maxSize) {
+        this.target = new LruCache(maxSize);
     }
 
-    public BillingAndAdCallback(Object obj) {
-        this.target = obj;
+    public BillingAndAdCallback(Object target) {
+        this.target = target;
     }
 
-    public final void putBoolean(String str, boolean z) {
-        ((SharedPreferences) this.target).edit().putBoolean(str, z).commit();
+    public final void putBoolean(String key, boolean value) {
+        ((SharedPreferences) this.target).edit().putBoolean(key, value).commit();
     }
 
     public final void checkPremiumPurchases(p1.f_2 billingResult, List list) {

@@ -20,11 +20,11 @@ public final class BitmapBlurer {
         this.imageViewerActivity.getClass();
         // Each side shrinks to 30%, rounded: 1000x800 becomes 300x240. A 1-pixel side rounds to 0,
         // and createScaledBitmap throws.
-        int round = Math.round(bitmap.getWidth() * 0.3f);
-        int round2 = Math.round(bitmap.getHeight() * 0.3f);
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, round, round2, false);
+        int scaledWidth = Math.round(bitmap.getWidth() * 0.3f);
+        int scaledHeight = Math.round(bitmap.getHeight() * 0.3f);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
         // A mutable copy is needed because setPixels writes into it at the end.
-        Bitmap copy = createScaledBitmap.copy(createScaledBitmap.getConfig(), true);
+        Bitmap copy = scaled.copy(scaled.getConfig(), true);
         int width = copy.getWidth();
         int height = copy.getHeight();
         int size = width * height;

@@ -17,14 +17,13 @@ public final class DashboardClickListener implements View.OnClickListener {
     public final int type;
     public final DashBoardScreen dashBoardScreen;
 
-    public DashboardClickListener(DashBoardScreen dashBoardScreen, int i) {
-        this.type = i;
+    public DashboardClickListener(DashBoardScreen dashBoardScreen, int type) {
+        this.type = type;
         this.dashBoardScreen = dashBoardScreen;
     }
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
         DashBoardScreen dashBoardScreen = this.dashBoardScreen;
         switch (type) {
             case 0:

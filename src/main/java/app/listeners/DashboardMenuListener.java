@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -29,44 +28,38 @@ public final class DashboardMenuListener implements AdCloseListener, Toolbar.OnM
     public final int type;
     public final DashBoardScreen dashBoardScreen;
 
-    public DashboardMenuListener(DashBoardScreen dashBoardScreen, int i) {
-        this.type = i;
+    public DashboardMenuListener(DashBoardScreen dashBoardScreen, int type) {
+        this.type = type;
         this.dashBoardScreen = dashBoardScreen;
     }
 
     @Override
     public final void onAdClosed() {
-        int type = this.type;
         DashBoardScreen dashBoardScreen = this.dashBoardScreen;
         switch (type) {
             case 1:
-                Activity activity = dashBoardScreen.activity;
-                activity.startActivity(new Intent(activity, IntruderScreen.class));
+                dashBoardScreen.activity.startActivity(new Intent(dashBoardScreen.activity, IntruderScreen.class));
                 // Each branch sets clickEnabled back to true after starting the screen, so
                 // dashboard taps work again.
                 dashBoardScreen.clickEnabled = true;
                 return;
             case 2:
-                Activity activity2 = dashBoardScreen.activity;
-                activity2.startActivity(new Intent(activity2, ChargerDetectionActivity.class));
+                dashBoardScreen.activity.startActivity(new Intent(dashBoardScreen.activity, ChargerDetectionActivity.class));
                 dashBoardScreen.clickEnabled = true;
                 return;
             case 3:
-                Activity activity3 = dashBoardScreen.activity;
-                activity3.startActivity(new Intent(activity3, PocketSnatchingDetection.class));
+                dashBoardScreen.activity.startActivity(new Intent(dashBoardScreen.activity, PocketSnatchingDetection.class));
                 dashBoardScreen.clickEnabled = true;
                 return;
             case 4:
-                Activity activity4 = dashBoardScreen.activity;
-                Intent intent = new Intent(activity4, MotionDetectionScreen.class);
+                Intent intent = new Intent(dashBoardScreen.activity, MotionDetectionScreen.class);
                 // Only the motion screen is started with FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity4.startActivity(intent);
+                dashBoardScreen.activity.startActivity(intent);
                 dashBoardScreen.clickEnabled = true;
                 return;
             default:
-                Activity activity5 = dashBoardScreen.activity;
-                activity5.startActivity(new Intent(activity5, FullBatteryDetection.class));
+                dashBoardScreen.activity.startActivity(new Intent(dashBoardScreen.activity, FullBatteryDetection.class));
                 dashBoardScreen.clickEnabled = true;
                 return;
         }

@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.os.StrictMode;
 import android.security.NetworkSecurityPolicy;
+import android.view.Gravity;
 
 import com.fenveno.donottouch.activities.DashBoardScreen;
 import com.fenveno.donottouch.activities.IntruderScreen;
@@ -26,18 +27,16 @@ public abstract class DeviceHelper {
     }
 
     public static void applyLayerGravity(LayerDrawable layerDrawable) {
-        // Centres layer 1, the second layer, so the drawable needs at least two layers; 17 is
-        // Gravity.CENTER.
-        layerDrawable.setLayerGravity(1, 17);
+        // Centres layer 1, the second layer, so the drawable needs at least two layers.
+        layerDrawable.setLayerGravity(1, Gravity.CENTER);
     }
 
-    public static void applyLayerSize(LayerDrawable layerDrawable, int i, int i2) {
-        layerDrawable.setLayerSize(1, i, i2);
+    public static void applyLayerSize(LayerDrawable layerDrawable, int width, int height) {
+        layerDrawable.setLayerSize(1, width, height);
     }
 
-    public static void turnTorchOff(CameraManager cameraManager, String tag) throws CameraAccessException {
-        // The tag is passed to setTorchMode as the camera id.
-        cameraManager.setTorchMode(tag, false);
+    public static void turnTorchOff(CameraManager cameraManager, String cameraId) throws CameraAccessException {
+        cameraManager.setTorchMode(cameraId, false);
     }
 
     public static void enableResourceMismatchDetection(StrictMode.ThreadPolicy.Builder builder) {
@@ -48,21 +47,21 @@ public abstract class DeviceHelper {
         networkSecurityPolicy.isCleartextTrafficPermitted();
     }
 
-    public static void requestDashboardPermissions(DashBoardScreen dashBoardScreen, String[] strArr) {
+    public static void requestDashboardPermissions(DashBoardScreen dashBoardScreen, String[] permissions) {
         // Results return to the dashboard's permission callback tagged with request code 112.
-        dashBoardScreen.requestPermissions(strArr, 112);
+        dashBoardScreen.requestPermissions(permissions, 112);
     }
 
-    public static void requestIntruderPermissions(IntruderScreen intruderScreen, String[] strArr) {
+    public static void requestIntruderPermissions(IntruderScreen intruderScreen, String[] permissions) {
         // Results return to the intruder screen tagged with request code 4.
-        intruderScreen.requestPermissions(strArr, 4);
+        intruderScreen.requestPermissions(permissions, 4);
     }
 
-    public static boolean shouldShowCameraRationale(DashBoardScreen dashBoardScreen) {
+    public static boolean shouldShowNotificationRationale(DashBoardScreen dashBoardScreen) {
         return dashBoardScreen.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
     }
 
-    public static void turnTorchOn(CameraManager cameraManager, String str) throws CameraAccessException {
-        cameraManager.setTorchMode(str, true);
+    public static void turnTorchOn(CameraManager cameraManager, String cameraId) throws CameraAccessException {
+        cameraManager.setTorchMode(cameraId, true);
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.fenveno.donottouch.activities.ChargerDetectionActivity;
@@ -18,31 +17,27 @@ public final class DrawerAdCloseListener implements AdCloseListener {
     public final int type;
     public final DrawerScreen drawerScreen;
 
-    public DrawerAdCloseListener(DrawerScreen drawerScreen, int i) {
-        this.type = i;
+    public DrawerAdCloseListener(DrawerScreen drawerScreen, int type) {
+        this.type = type;
         this.drawerScreen = drawerScreen;
     }
 
     @Override
     public final void onAdClosed() {
-        int type = this.type;
         DrawerScreen drawerScreen = this.drawerScreen;
         switch (type) {
             case 0:
-                Activity activity = drawerScreen.activity;
-                activity.startActivity(new Intent(activity, ChargerDetectionActivity.class));
+                drawerScreen.activity.startActivity(new Intent(drawerScreen.activity, ChargerDetectionActivity.class));
                 drawerScreen.finish();
                 return;
             case 1:
-                Activity activity2 = drawerScreen.activity;
-                Intent intent = new Intent(activity2, MotionDetectionScreen.class);
+                Intent intent = new Intent(drawerScreen.activity, MotionDetectionScreen.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity2.startActivity(intent);
+                drawerScreen.activity.startActivity(intent);
                 drawerScreen.finish();
                 return;
             default:
-                Activity activity3 = drawerScreen.activity;
-                activity3.startActivity(new Intent(activity3, PocketSnatchingDetection.class));
+                drawerScreen.activity.startActivity(new Intent(drawerScreen.activity, PocketSnatchingDetection.class));
                 drawerScreen.finish();
                 return;
         }

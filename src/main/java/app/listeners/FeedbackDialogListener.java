@@ -16,20 +16,19 @@ public final class FeedbackDialogListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         DashBoardScreen dashBoardScreen = this.dashBoardScreen;
         dashBoardScreen.getClass();
-        // -2 is the negative button and -1 the positive one; any other button, such as neutral
-        // (-3), does nothing.
-        if (i == -2) {
+        // Only the negative and positive buttons act; any other, such as neutral, does nothing.
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             dialogInterface.dismiss();
         } else {
-            if (i != -1) {
+            if (which != DialogInterface.BUTTON_POSITIVE) {
                 return;
             }
             Context context = dashBoardScreen.activity;
             // startActivity throws ActivityNotFoundException when no app handles mailto; it is
-            // caught here and shown as a short toast (duration 0).
+            // caught here and shown as a short toast.
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:support@company.example"));
                 intent.putExtra("android.intent.extra.SUBJECT", "Feedback. Please explain your issue.");

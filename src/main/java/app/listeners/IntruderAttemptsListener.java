@@ -21,14 +21,14 @@ public final class IntruderAttemptsListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ArrayAdapter arrayAdapter = this.adapter;
-        // i is the chosen item's index; adapter items must be Integers or the cast throws.
-        int intValue = ((Integer) arrayAdapter.getItem(i)).intValue();
+        // which is the chosen item's index; adapter items must be Integers or the cast throws.
+        int attempts = ((Integer) arrayAdapter.getItem(which)).intValue();
         SharedPreferences.Editor edit = ((SharedPreferences) AppUtils.getInstance().target).edit();
-        edit.putInt("SELFIE_ATTEMPTS", intValue);
+        edit.putInt("SELFIE_ATTEMPTS", attempts);
         // commit() writes synchronously, so the value is stored before the label changes.
         edit.commit();
-        this.intruderScreen.binding.attemptsText.setText("" + arrayAdapter.getItem(i));
+        this.intruderScreen.binding.attemptsText.setText("" + arrayAdapter.getItem(which));
     }
 }

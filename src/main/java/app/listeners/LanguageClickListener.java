@@ -28,10 +28,10 @@ public final class LanguageClickListener implements View.OnClickListener {
         LanguagesActivity languagesActivity = activity;
         LanguageAdapter languageAdapter = languagesActivity.languageAdapter;
         if (languageAdapter != null) {
-            String str = languageAdapter.selectedValue;
+            String lang = languageAdapter.selectedValue;
             Activity context = languageAdapter.context;
             AppUtils.putBoolean(context, "notShowLangScreen", true);
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("lang", str).apply();
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("lang", lang).apply();
             Locale locale = new Locale(languageAdapter.selectedValue);
             Locale.setDefault(locale);
             Configuration configuration = new Configuration();
@@ -47,12 +47,12 @@ public final class LanguageClickListener implements View.OnClickListener {
                 context.finish();
                 return;
             }
-            Intent intent2 = new Intent(context, DashBoardScreen.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            context.startActivity(intent2);
+            Intent intent = new Intent(context, DashBoardScreen.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            context.startActivity(intent);
             context.finish();
         }
     }

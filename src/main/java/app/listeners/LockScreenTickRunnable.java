@@ -38,16 +38,16 @@ public final class LockScreenTickRunnable implements Runnable {
                 if (count != 1) {
                     if (count != 2) {
                         if (count >= 3) {
-                            ((RelativeLayout) lockScreenActivity.views.root).setBackgroundColor(lockScreenActivity.getResources().getColor(2131099707));
+                            lockScreenActivity.views.root.setBackgroundColor(lockScreenActivity.getResources().getColor(2131099707));
                             lockScreenActivity.pinCount = 0;
                         }
                         return;
                     }
-                    relativeLayout = (RelativeLayout) lockScreenActivity.views.root;
+                    relativeLayout = lockScreenActivity.views.root;
                     resources = lockScreenActivity.getResources();
                     colorId = 2131099720;
                 } else {
-                    relativeLayout = (RelativeLayout) lockScreenActivity.views.root;
+                    relativeLayout = lockScreenActivity.views.root;
                     resources = lockScreenActivity.getResources();
                     colorId = 2131100436;
                 }

@@ -33,7 +33,6 @@ public final class PocketCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         PocketSnatchingDetection pocketSnatchingDetection = this.pocketSnatchingDetection;
         pocketSnatchingDetection.countdownSeconds--;
-        int i = pocketSnatchingDetection.countdownSeconds;
-        pocketSnatchingDetection.binding.actionButton.setText(String.valueOf(i));
+        pocketSnatchingDetection.binding.actionButton.setText(String.valueOf(pocketSnatchingDetection.countdownSeconds));
     }
 }

@@ -21,14 +21,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int type;
     public final BaseActivity activity;
 
-    public SeekBarListener(BaseActivity baseActivity, int i) {
-        this.type = i;
+    public SeekBarListener(BaseActivity baseActivity, int type) {
+        this.type = type;
         this.activity = baseActivity;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-        int type = this.type;
+    public final void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
         BaseActivity baseActivity = this.activity;
         switch (type) {
             case 0:
@@ -50,11 +49,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) baseActivity;
-                SettingsActivity settingsActivity2 = settingsActivity.activity;
                 int progress = seekBar.getProgress();
                 // Settings writes motionSensitivity straight to the default shared preferences;
                 // apply() saves asynchronously.
-                SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(settingsActivity2).edit();
+                SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(settingsActivity.activity).edit();
                 edit.putInt("motionSensitivity", progress);
                 edit.apply();
                 // The shown value comes back through CloseUtils, not from the raw progress.

@@ -36,9 +36,9 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                         RatingHelper.navigate(settingsActivity.activity, 4);
                         return;
                     }
-                    SharedPreferences.Editor edit2 = settingsActivity.activity.getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE).edit();
-                    edit2.putBoolean("IS_LOCK_ENABLE", false);
-                    edit2.apply();
+                    SharedPreferences.Editor edit = settingsActivity.activity.getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE).edit();
+                    edit.putBoolean("IS_LOCK_ENABLE", false);
+                    edit.apply();
                     return;
                 }
                 return;

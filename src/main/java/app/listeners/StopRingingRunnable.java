@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.widget.LinearLayout;
-
 import com.fenveno.donottouch.activities.StopRingingActivity;
 
 public final class StopRingingRunnable implements Runnable {
@@ -34,18 +32,16 @@ public final class StopRingingRunnable implements Runnable {
                 if (count != 1) {
                     if (count != 2) {
                         if (count >= 3) {
-                            ((LinearLayout) stopRingingActivity.binding.rootLayout).setBackgroundColor(stopRingingActivity.getResources().getColor(2131100459));
+                            stopRingingActivity.binding.rootLayout.setBackgroundColor(stopRingingActivity.getResources().getColor(2131100459));
                             stopRingingActivity.counter = 0;
                             return;
                         }
                         return;
                     }
-                    LinearLayout linearLayout = (LinearLayout) stopRingingActivity.binding.rootLayout;
-                    linearLayout.setBackgroundColor(stopRingingActivity.getResources().getColor(2131099686));
+                    stopRingingActivity.binding.rootLayout.setBackgroundColor(stopRingingActivity.getResources().getColor(2131099686));
                     return;
                 }
-                LinearLayout layout = (LinearLayout) stopRingingActivity.binding.rootLayout;
-                layout.setBackgroundColor(stopRingingActivity.getResources().getColor(2131100436));
+                stopRingingActivity.binding.rootLayout.setBackgroundColor(stopRingingActivity.getResources().getColor(2131100436));
                 return;
         }
     }

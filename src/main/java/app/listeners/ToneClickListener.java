@@ -58,7 +58,7 @@ public final class ToneClickListener implements View.OnClickListener {
                 try {
                     AppUtils.putBoolean(selectedToneActivity, "system", true);
                     Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
-                    intent.putExtra("android.intent.extra.ringtone.TYPE", 1);
+                    intent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_RINGTONE);
                     intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
                     intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
                     selectedToneActivity.startActivityForResult(intent, 1);

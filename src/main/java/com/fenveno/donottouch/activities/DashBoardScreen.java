@@ -178,8 +178,8 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
 
 
         // POST_NOTIFICATIONS is a runtime permission from API 33, the first level above S_V2. The
-        // request is skipped when shouldShowCameraRationale returns true.
-        if (Build.VERSION.SDK_INT >  Build.VERSION_CODES.S_V2 && !DeviceHelper.shouldShowCameraRationale(this)) {
+        // request is skipped when shouldShowNotificationRationale returns true.
+        if (Build.VERSION.SDK_INT >  Build.VERSION_CODES.S_V2 && !DeviceHelper.shouldShowNotificationRationale(this)) {
             try {
                 String[] permission = {android.Manifest.permission.POST_NOTIFICATIONS};
                 // Inside the outer check the SDK is at least 33, so this condition always holds.
