@@ -61,7 +61,7 @@ public final class AntiTheftReceiver extends BroadcastReceiver {
             AppUtils.turnFlashOn(context);
         }
         if (AppUtils.getBoolean(context, prefix + "_vibration")) {
-            CallbackQueue.getInstance().vibrate2();
+            CallbackQueue.getInstance().vibrate();
         }
     }
 }

@@ -28,9 +28,9 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
     /**
      * Pair form: apply ignores its input and returns payload cast to FunctionResult.
      */
-    public CallbackQueue(Object obj, Object obj2) {
-        this.source = obj;
-        this.payload = obj2;
+    public CallbackQueue(Object source, Object payload) {
+        this.source = source;
+        this.payload = payload;
     }
 
     @Override
@@ -61,24 +61,24 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         this.source = fragmentManager;
     }
 
-    public void dispatchOnAttach(boolean b) {
+    public void dispatchOnAttach(boolean onlyRecursive) {
         Fragment parentFragment = ((FragmentManager) source).mParent;
         if (parentFragment != null) {
-            // The parent manager is notified first and always with true, whatever b is.
+            // The parent manager is notified first and always with true, whatever onlyRecursive is.
             parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnAttach(true);
         }
 
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (b) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnCreate(boolean b) {
+    public void dispatchOnCreate(boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) source;
         Context context = fragmentManager.mHost.mContext;
         Fragment parentFragment = fragmentManager.mParent;
@@ -89,14 +89,14 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (b) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnStart(boolean b) {
+    public void dispatchOnStart(boolean onlyRecursive) {
         Fragment parentFragment = ((FragmentManager) source).mParent;
         if (parentFragment != null) {
             parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnStart(true);
@@ -105,14 +105,14 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (b) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnResume(boolean b) {
+    public void dispatchOnResume(boolean onlyRecursive) {
         Fragment parentFragment = ((FragmentManager) source).mParent;
         if (parentFragment != null) {
             parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnResume(true);
@@ -121,14 +121,14 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (b) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnPause(boolean z) {
+    public void dispatchOnPause(boolean onlyRecursive) {
         Fragment fragment = ((FragmentManager) source).mParent;
         if (fragment != null) {
             fragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnPause(true);
@@ -137,14 +137,14 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (z) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnStop(boolean z) {
+    public void dispatchOnStop(boolean onlyRecursive) {
         Fragment fragment = ((FragmentManager) source).mParent;
         if (fragment != null) {
             fragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnStop(true);
@@ -153,14 +153,14 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (z) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnDestroy(boolean z) {
+    public void dispatchOnDestroy(boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) source;
         Context context = fragmentManager.mHost.mContext;
         Fragment fragment = fragmentManager.mParent;
@@ -171,14 +171,14 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (z) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnSaveState(boolean z) {
+    public void dispatchOnSaveState(boolean onlyRecursive) {
         Fragment fragment = ((FragmentManager) source).mParent;
         if (fragment != null) {
             fragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnSaveState(true);
@@ -187,14 +187,14 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (z) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnActivityCreated(boolean z) {
+    public void dispatchOnActivityCreated(boolean onlyRecursive) {
         Fragment fragment = ((FragmentManager) source).mParent;
         if (fragment != null) {
             fragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnActivityCreated(true);
@@ -203,14 +203,14 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (z) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnViewCreated(boolean z) {
+    public void dispatchOnViewCreated(boolean onlyRecursive) {
         Fragment parentFragment = ((FragmentManager) source).mParent;
         if (parentFragment != null) {
             parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnViewCreated(true);
@@ -219,14 +219,14 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (z) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnDetach(boolean z) {
+    public void dispatchOnDetach(boolean onlyRecursive) {
         Fragment parentFragment = ((FragmentManager) source).mParent;
         if (parentFragment != null) {
             parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnDetach(true);
@@ -235,14 +235,14 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (z) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnPreAttach(boolean b) {
+    public void dispatchOnPreAttach(boolean onlyRecursive) {
         Fragment parentFragment = ((FragmentManager) source).mParent;
         if (parentFragment != null) {
             parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnPreAttach(true);
@@ -251,14 +251,14 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (b) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnPreCreate(boolean b) {
+    public void dispatchOnPreCreate(boolean onlyRecursive) {
         Fragment parentFragment = ((FragmentManager) source).mParent;
         if (parentFragment != null) {
             parentFragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnPreCreate(true);
@@ -267,14 +267,14 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (b) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
         }
     }
 
-    public void dispatchOnPreStart(boolean z) {
+    public void dispatchOnPreStart(boolean onlyRecursive) {
         Fragment fragment = ((FragmentManager) source).mParent;
         if (fragment != null) {
             fragment.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnPreStart(true);
@@ -283,7 +283,7 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         Iterator it = ((CopyOnWriteArrayList) payload).iterator();
         if (it.hasNext()) {
             rc.u(it.next());
-            if (z) {
+            if (onlyRecursive) {
                 throw null;
             }
             throw null;
@@ -347,7 +347,7 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
         ((Animator) payload).end();
     }
 
-    public void vibrate2() {
+    public void vibrate() {
         // Values alternate off and on in ms: wait 0, buzz 100, pause 200, buzz 300, pause 400.
         // Repeat index 2 loops from the 200 ms pause until cancelled.
         long[] mVibratePattern = new long[]{0, 100, 200, 300, 400};
@@ -362,7 +362,7 @@ public class CallbackQueue implements CancellationSignal.OnCancelListener, Trans
     }
 
     /**
-     * Stops the looping pattern started by vibrate2, which otherwise never ends on its own.
+     * Stops the looping pattern started by vibrate, which otherwise never ends on its own.
      */
     public void cancelVibration() {
         try {

@@ -30,7 +30,7 @@ public abstract class SnackbarHelper {
     public static void showTopMessage(BaseActivity activity, String message, View rootView) {
         final Snackbar snackbar = Snackbar.make(rootView);
         View snackbarLayout = LayoutInflater.from(activity).inflate(R.layout.layout_snackbar, null);
-        TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarLayout.findViewById(R.id.snackbar_text);
         textView.setText(message);
 
         // The cast holds only while the bar sits in a FrameLayout-type parent; otherwise it throws
@@ -51,7 +51,7 @@ public abstract class SnackbarHelper {
     public static void showAlternateTopMessage(BaseActivity activity, String message, View rootView) {
         final Snackbar snackbar = Snackbar.make(rootView);
         View snackbarLayout = LayoutInflater.from(activity).inflate(R.layout.layout_snackbar, null);
-        TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarLayout.findViewById(R.id.snackbar_text);
         textView.setText(message);
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbar.view.getLayoutParams();

@@ -58,8 +58,7 @@ public final class ClickAction implements View.OnClickListener {
                 // other position goes to the adapter's callback, then every row rebinds so the
                 // selection mark moves.
                 if (pos != 0) {
-                    Integer valueOf = Integer.valueOf(pos);
-                    toneAdapter.callback.invoke(valueOf);
+                    toneAdapter.callback.invoke(pos);
                     toneAdapter.notifyDataSetChanged();
                     break;
                 } else {
@@ -68,9 +67,9 @@ public final class ClickAction implements View.OnClickListener {
                     // the system picker.
                     AppUtils.putBoolean(activity, "system", true);
                     Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
-                    // The picker lists TYPE_RINGTONE (1) sounds, and its default entry is the
+                    // The picker lists ringtone sounds, and its default entry is the
                     // default ringtone set below.
-                    intent.putExtra("android.intent.extra.ringtone.TYPE", 1);
+                    intent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_RINGTONE);
                     intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
                     // Resume ads are switched off before the app is left for the picker.
                     AdManager.getInstance().resumeAdEnabled = false;
@@ -123,8 +122,7 @@ public final class ClickAction implements View.OnClickListener {
                     // A dot tap is ignored when there is no pager or the dot index is at or past
                     // the page count.
                     if (pos < (pager != null ? ((ViewPager2Pager) pager).getCount() : 0)) {
-                        BaseDotsIndicator.Pager pager2 = dotsIndicator.getPager();
-                        ViewPager2 viewPager2 = ((ViewPager2Pager) pager2).viewPager;
+                        ViewPager2 viewPager2 = ((ViewPager2Pager) dotsIndicator.getPager()).viewPager;
                         // ViewPager2 does not allow setCurrentItem during a fake drag, so this
                         // throws instead of jumping.
                         if (viewPager2.isFakeDragging()) {

@@ -21,9 +21,9 @@ public final class ImageItemHolder extends RecyclerView.ViewHolder {
     public ImageItemHolder(IntruderImageAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail_image);
-        this.checkMark = (ImageView) view.findViewById(R.id.selection_checkmark);
-        this.nameText = (TextView) view.findViewById(R.id.item_name);
+        this.thumbnail = view.findViewById(R.id.thumbnail_image);
+        this.checkMark = view.findViewById(R.id.selection_checkmark);
+        this.nameText = view.findViewById(R.id.item_name);
         view.setOnClickListener(new ItemClickListener(this));
         view.setOnLongClickListener(new ItemLongClickListener(this));
     }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,14 +63,12 @@ public final class IntruderImageAdapter extends RecyclerView.Adapter<RecyclerVie
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageItemHolder viewHolder = (ImageItemHolder) holder;
         MediaItem mediaItem = (MediaItem) this.items.get(position);
-        TextView textView = viewHolder.nameText;
         // The hh and aaa patterns give 12-hour time, and uppercasing turns the marker into
         // capitals, e.g. pm becomes PM.
         String date = new SimpleDateFormat("yyyy/MM/dd hh:mm aaa").format(Long.valueOf(mediaItem.timestamp)).toUpperCase();
-        textView.setText(date);
+        viewHolder.nameText.setText(date);
         int visibility = mediaItem.selected ? View.VISIBLE : View.GONE;
-        ImageView imageView = viewHolder.checkMark;
-        imageView.setVisibility(visibility);
+        viewHolder.checkMark.setVisibility(visibility);
         RequestCreator request = Picasso.get().load(new File(mediaItem.path));
         // Throws if the request already carries a placeholder drawable, since a placeholder
         // resource is set next.

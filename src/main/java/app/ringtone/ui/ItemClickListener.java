@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
         } else {
             Activity activity = adapter.activity;
             String imagePath = mediaItem.path;
-            Intent intent = new Intent(activity, (Class<?>) ImageViewerActivity.class);
+            Intent intent = new Intent(activity, ImageViewerActivity.class);
             intent.putExtra("IMAGE_PATH", imagePath);
             activity.startActivity(intent);
         }

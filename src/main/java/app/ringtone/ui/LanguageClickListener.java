@@ -24,8 +24,8 @@ public final class LanguageClickListener implements View.OnClickListener {
                 holder.icon.setImageDrawable(holder.adapter.context.getResources().getDrawable(R.drawable.select));
                 holder.adapter.notifyDataSetChanged();
             } else {
-                LanguageAdapter adapter2 = holder.adapter;
-                adapter2.selectedValue = (String) adapter2.values.get(0);
+                LanguageAdapter adapter = holder.adapter;
+                adapter.selectedValue = (String) adapter.values.get(0);
                 holder.container.setBackground(holder.adapter.context.getResources().getDrawable(R.drawable.greay_dark));
                 holder.icon.setImageDrawable(holder.adapter.context.getResources().getDrawable(R.drawable.select));
                 holder.adapter.notifyDataSetChanged();

@@ -22,9 +22,9 @@ public final class LanguageItemHolder extends RecyclerView.ViewHolder {
     public LanguageItemHolder(LanguageAdapter languageAdapter, View view) {
         super(view);
         this.adapter = languageAdapter;
-        this.container = (RelativeLayout) view.findViewById(R.id.container);
-        this.icon = (ImageView) view.findViewById(R.id.language_icon);
-        this.label = (TextView) view.findViewById(R.id.label);
+        this.container = view.findViewById(R.id.container);
+        this.icon = view.findViewById(R.id.language_icon);
+        this.label = view.findViewById(R.id.label);
         view.setOnClickListener(new LanguageClickListener(this));
     }
 }

@@ -5,8 +5,6 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,46 +49,42 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 0:
                 TrackViewHolder trackViewHolder = (TrackViewHolder) holder;
                 RecordingItem recordingItem = (RecordingItem) this.items.get(position);
-                String str = recordingItem.title;
-                trackViewHolder.titleText.setText(str);
+                trackViewHolder.titleText.setText(recordingItem.title);
                 // The duration is truncated to whole seconds before formatting. For example,
                 // 125999 ms becomes 125 s and shows as 02:05.
-                String formatElapsedTime = DateUtils.formatElapsedTime(recordingItem.durationMillis / 1000);
-                trackViewHolder.durationText.setText(formatElapsedTime);
+                trackViewHolder.durationText.setText(DateUtils.formatElapsedTime(recordingItem.durationMillis / 1000));
                 trackViewHolder.thumbnail.setImageDrawable(recordingItem.icon);
                 break;
             default:
                 IconTextViewHolder iconTextViewHolder = (IconTextViewHolder) holder;
                 iconTextViewHolder.icon.setImageResource(((ToneItem) this.items.get(position)).imageRes);
-                String str2 = ((ToneItem) this.items.get(position)).title;
-                iconTextViewHolder.titleText.setText(str2);
-                String str3 = ((ToneItem) this.items.get(position)).description;
-                iconTextViewHolder.subtitleText.setText(str3);
+                iconTextViewHolder.titleText.setText(((ToneItem) this.items.get(position)).title);
+                iconTextViewHolder.subtitleText.setText(((ToneItem) this.items.get(position)).description);
                 break;
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        View inflate;
+        View toneRow;
         switch (this.type) {
             case 0:
                 // Recording rows are inflated with no parent, so the row root's layout params are
                 // not resolved against the RecyclerView.
-                View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.recording_list_item, (ViewGroup) null, false);
-                TrackViewHolder trackViewHolder = new TrackViewHolder(inflate2);
-                trackViewHolder.titleText = (TextView) inflate2.findViewById(R.id.title_text);
-                trackViewHolder.durationText = (TextView) inflate2.findViewById(R.id.duration_text);
-                trackViewHolder.thumbnail = (ImageView) inflate2.findViewById(R.id.thumbnail);
+                View recordingRow = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.recording_list_item, null, false);
+                TrackViewHolder trackViewHolder = new TrackViewHolder(recordingRow);
+                trackViewHolder.titleText = recordingRow.findViewById(R.id.title_text);
+                trackViewHolder.durationText = recordingRow.findViewById(R.id.duration_text);
+                trackViewHolder.thumbnail = recordingRow.findViewById(R.id.thumbnail);
                 return trackViewHolder;
             default:
                 // Tone rows are inflated against the RecyclerView but not attached, because
                 // RecyclerView attaches rows itself.
-                inflate = LayoutInflater.from(this.context).inflate(R.layout.tab_item, recyclerView, false);
-                IconTextViewHolder iconTextViewHolder = new IconTextViewHolder(inflate);
-                iconTextViewHolder.icon = (ImageView) inflate.findViewById(R.id.icon);
-                iconTextViewHolder.titleText = (TextView) inflate.findViewById(R.id.title);
-                iconTextViewHolder.subtitleText = (TextView) inflate.findViewById(R.id.subtitle);
+                toneRow = LayoutInflater.from(this.context).inflate(R.layout.tab_item, recyclerView, false);
+                IconTextViewHolder iconTextViewHolder = new IconTextViewHolder(toneRow);
+                iconTextViewHolder.icon = toneRow.findViewById(R.id.icon);
+                iconTextViewHolder.titleText = toneRow.findViewById(R.id.title);
+                iconTextViewHolder.subtitleText = toneRow.findViewById(R.id.subtitle);
                 return iconTextViewHolder;
         }
     }
@@ -106,14 +100,14 @@ public final class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Tone mode (type 1) copies the given list, so later changes to arrayList do not show here. A
-     * null arrayList throws NullPointerException in addAll.
+     * Tone mode (type 1) copies the given list, so later changes to toneItems do not show here. A
+     * null toneItems throws NullPointerException in addAll.
      */
-    public MediaListAdapter(Context context, ArrayList arrayList) {
+    public MediaListAdapter(Context context, ArrayList toneItems) {
         this.type = 1;
         this.items = new ArrayList();
         this.context = context;
         this.items.clear();
-        this.items.addAll(arrayList);
+        this.items.addAll(toneItems);
     }
 }

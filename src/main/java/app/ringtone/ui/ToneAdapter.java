@@ -43,11 +43,11 @@ public final class ToneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final Activity activity;
     public final ToneSerializer gson;
 
-    public ToneAdapter(Activity activity, ArrayList arrayList, int mode, Function1<Integer, Unit> toneInterface) {
+    public ToneAdapter(Activity activity, ArrayList tones, int mode, Function1<Integer, Unit> callback) {
         this.activity = activity;
-        this.tones = arrayList;
+        this.tones = tones;
         this.mode = mode;
-        this.callback = toneInterface;
+        this.callback = callback;
         this.gson = new ToneSerializer();
     }
 
@@ -58,16 +58,16 @@ public final class ToneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ToneItemHolder holder1 = (ToneItemHolder) holder;
-        final LayoutBinding binding = holder1.binding;
-        ((ImageView) binding.overlayButton).setImageResource(((RingtoneItem) this.tones.get(position)).iconRes);
-        ((TextView) binding.toneTitle).setText(((RingtoneItem) this.tones.get(position)).title);
+        ToneItemHolder toneHolder = (ToneItemHolder) holder;
+        final LayoutBinding binding = toneHolder.binding;
+        binding.overlayButton.setImageResource(((RingtoneItem) this.tones.get(position)).iconRes);
+        binding.toneTitle.setText(((RingtoneItem) this.tones.get(position)).title);
         binding.pocketPlayBtn.setVisibility(View.GONE);
 
         final int mode = this.mode;
         final ToneSerializer gson = this.gson;
         final Activity activity = this.activity;
-        String string = "temCustomTone2";
+        String tag = "temCustomTone2";
         // The same precedence holds in every mode. A stored temCustomTone marks row 0 first. Next,
         // the mode's own custom tone also marks row 0. Otherwise the saved index in toneFor marks
         // its row.
@@ -75,182 +75,175 @@ public final class ToneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 0:
                 if (AppUtils.getString(activity, "temCustomTone", null) != null) {
                     if (position == 0) {
-                        Log.e(string, "temCustomTone3 " + customToneCount++);
+                        Log.e(tag, "temCustomTone3 " + customToneCount++);
                         binding.selectBtn.setVisibility(View.VISIBLE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_on);
                     } else {
-                        Log.e(string, "hide " + position);
+                        Log.e(tag, "hide " + position);
                         binding.selectBtn.setVisibility(View.GONE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else if (AppUtils.getString(activity, "customMotionTone", null) != null) {
                     if (position == 0) {
                         binding.selectBtn.setVisibility(View.VISIBLE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_on);
                     } else {
                         binding.selectBtn.setVisibility(View.GONE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else {
-                    String string3 = AppUtils.getString(activity, "toneFor", null);
-                    if (string3 != null) {
+                    String toneFor = AppUtils.getString(activity, "toneFor", null);
+                    if (toneFor != null) {
                         // toneFor is read and parsed again on every bind.
-                        Object jsonData = gson.fromJson(string3);
-                        ToneData toneData = (ToneData) jsonData;
+                        ToneData toneData = gson.fromJson(toneFor);
                         // Saved indexes count built-in tones from 0 while row 0 is the system row,
                         // hence the +1. For example, motionTone 2 marks row 3.
                         if (position == toneData.motionTone + 1) {
                             binding.selectBtn.setVisibility(View.VISIBLE);
-                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                            binding.overlayButton.setBackgroundResource(R.drawable.select_button_on);
                         } else {
                             binding.selectBtn.setVisibility(View.GONE);
-                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                            binding.overlayButton.setBackgroundResource(R.drawable.select_button_off);
                         }
                         Log.e("udxxxxx", "not null " + toneData);
                     }
                 }
                 break;
             case 1:
-                String string4 = AppUtils.getString(activity, "temCustomTone", null);
-                if (string4 != null) {
+                if (AppUtils.getString(activity, "temCustomTone", null) != null) {
                     if (position == 0) {
-                        Log.e(string, "temCustomTone3 " + customToneCount++);
+                        Log.e(tag, "temCustomTone3 " + customToneCount++);
                         binding.selectBtn.setVisibility(View.VISIBLE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_on);
                     } else {
-                        Log.e(string, "hide " + position);
+                        Log.e(tag, "hide " + position);
                         binding.selectBtn.setVisibility(View.GONE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else if (AppUtils.getString(activity, "customPocketTone", null) != null) {
                     if (position == 0) {
                         binding.selectBtn.setVisibility(View.VISIBLE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_on);
                     } else {
                         binding.selectBtn.setVisibility(View.GONE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else {
                     String toneFor = AppUtils.getString(activity, "toneFor", null);
                     if (toneFor != null) {
-                        Object json = gson.fromJson(toneFor);
-                        ToneData toneData = (ToneData) json;
+                        ToneData toneData = gson.fromJson(toneFor);
                         // Same +1 row offset, using pocketTone.
                         if (position == toneData.pocketTone + 1) {
                             binding.selectBtn.setVisibility(View.VISIBLE);
-                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                            binding.overlayButton.setBackgroundResource(R.drawable.select_button_on);
                         } else {
                             binding.selectBtn.setVisibility(View.GONE);
-                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                            binding.overlayButton.setBackgroundResource(R.drawable.select_button_off);
                         }
                         Log.e("udxxxxx", "not null " + toneData);
                     }
                 }
                 break;
             case 2:
-                String string5 = AppUtils.getString(activity, "temCustomTone", null);
-                if (string5 != null) {
+                if (AppUtils.getString(activity, "temCustomTone", null) != null) {
                     if (position == 0) {
-                        Log.e(string, "temCustomTone3 " + customToneCount++);
+                        Log.e(tag, "temCustomTone3 " + customToneCount++);
                         binding.selectBtn.setVisibility(View.VISIBLE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_on);
                     } else {
-                        Log.e(string, "hide " + position);
+                        Log.e(tag, "hide " + position);
                         binding.selectBtn.setVisibility(View.GONE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else if (AppUtils.getString(activity, "customUnPlugChargerTone", null) != null) {
                     if (position == 0) {
                         binding.selectBtn.setVisibility(View.VISIBLE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_on);
                     } else {
                         binding.selectBtn.setVisibility(View.GONE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else {
-                    String toneFor2 = AppUtils.getString(activity, "toneFor", null);
-                    if (toneFor2 != null) {
-                        Object json2 = gson.fromJson(toneFor2);
-                        ToneData toneData2 = (ToneData) json2;
+                    String toneFor = AppUtils.getString(activity, "toneFor", null);
+                    if (toneFor != null) {
+                        ToneData toneData = gson.fromJson(toneFor);
                         // Same +1 row offset, using unplugTone.
-                        if (position == toneData2.unplugTone + 1) {
+                        if (position == toneData.unplugTone + 1) {
                             binding.selectBtn.setVisibility(View.VISIBLE);
-                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                            binding.overlayButton.setBackgroundResource(R.drawable.select_button_on);
                         } else {
                             binding.selectBtn.setVisibility(View.GONE);
-                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                            binding.overlayButton.setBackgroundResource(R.drawable.select_button_off);
                         }
-                        Log.e("udxxxxx", "not null " + toneData2);
+                        Log.e("udxxxxx", "not null " + toneData);
                     }
                 }
                 break;
             case 3:
-                String string6 = AppUtils.getString(activity, "temCustomTone", null);
-                if (string6 != null) {
+                if (AppUtils.getString(activity, "temCustomTone", null) != null) {
                     if (position == 0) {
-                        Log.e(string, "temCustomTone3 " + customToneCount++);
+                        Log.e(tag, "temCustomTone3 " + customToneCount++);
                         binding.selectBtn.setVisibility(View.VISIBLE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_on);
                     } else {
-                        Log.e(string, "hide " + position);
+                        Log.e(tag, "hide " + position);
                         binding.selectBtn.setVisibility(View.GONE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else if (AppUtils.getString(activity, "customFullChargeTone", null) != null) {
                     if (position == 0) {
                         binding.selectBtn.setVisibility(View.VISIBLE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_on);
                     } else {
                         binding.selectBtn.setVisibility(View.GONE);
-                        ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                        binding.overlayButton.setBackgroundResource(R.drawable.select_button_off);
                     }
                 } else {
-                    String toneFor3 = AppUtils.getString(activity, "toneFor", null);
-                    if (toneFor3 != null) {
-                        Object json3 = gson.fromJson(toneFor3);
-                        ToneData toneData3 = (ToneData) json3;
+                    String toneFor = AppUtils.getString(activity, "toneFor", null);
+                    if (toneFor != null) {
+                        ToneData toneData = gson.fromJson(toneFor);
                         // Same +1 row offset, using fullChargeTone.
-                        if (position == toneData3.fullChargeTone + 1) {
+                        if (position == toneData.fullChargeTone + 1) {
                             binding.selectBtn.setVisibility(View.VISIBLE);
-                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_on);
+                            binding.overlayButton.setBackgroundResource(R.drawable.select_button_on);
                         } else {
                             binding.selectBtn.setVisibility(View.GONE);
-                            ((ImageView) binding.overlayButton).setBackgroundResource(R.drawable.select_button_off);
+                            binding.overlayButton.setBackgroundResource(R.drawable.select_button_off);
                         }
-                        Log.e("udxxxxx", "not null " + toneData3);
+                        Log.e("udxxxxx", "not null " + toneData);
                     }
                 }
                 break;
         }
         // A new listener per bind captures the position of this bind.
-        holder1.itemView.setOnClickListener(new ClickAction(position, this));
+        toneHolder.itemView.setOnClickListener(new ClickAction(position, this));
 
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // Inflated unattached, because RecyclerView adds the row itself.
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.select_tone_item, recyclerView, false);
+        View row = LayoutInflater.from(this.activity).inflate(R.layout.select_tone_item, recyclerView, false);
         // missingId always holds the ID about to be looked up, so the exception names the first
         // view missing from the layout.
         int missingId = R.id.overlayButton;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.overlayButton);
-        if (imageView != null) {
+        ImageView overlayButton = (ImageView) ViewBindings.findChildViewById(row, R.id.overlayButton);
+        if (overlayButton != null) {
             missingId = R.id.pocketPlayBtn;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.pocketPlayBtn);
-            if (imageView2 != null) {
+            ImageView pocketPlayBtn = (ImageView) ViewBindings.findChildViewById(row, R.id.pocketPlayBtn);
+            if (pocketPlayBtn != null) {
                 missingId = R.id.selectBtn;
-                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.selectBtn);
-                if (imageView3 != null) {
+                ImageView selectBtn = (ImageView) ViewBindings.findChildViewById(row, R.id.selectBtn);
+                if (selectBtn != null) {
                     missingId = R.id.tone_title;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tone_title);
-                    if (textView != null) {
-                        return new ToneItemHolder(new LayoutBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, textView));
+                    TextView toneTitle = (TextView) ViewBindings.findChildViewById(row, R.id.tone_title);
+                    if (toneTitle != null) {
+                        return new ToneItemHolder(new LayoutBinding((ConstraintLayout) row, overlayButton, pocketPlayBtn, selectBtn, toneTitle));
                     }
                 }
             }
         }
         // Reached only when one of the four required views is absent from select_tone_item.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(row.getResources().getResourceName(missingId)));
     }
 }

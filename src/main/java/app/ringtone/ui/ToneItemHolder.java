@@ -1,6 +1,5 @@
 package app.ringtone.ui;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.LayoutBinding;
@@ -12,7 +11,7 @@ public final class ToneItemHolder extends RecyclerView.ViewHolder {
     public final LayoutBinding binding;
 
     public ToneItemHolder(LayoutBinding layoutBinding) {
-        super((ConstraintLayout) layoutBinding.root);
+        super(layoutBinding.root);
         this.binding = layoutBinding;
     }
 }

@@ -694,7 +694,7 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
                     SharedPreferences appPref1 = context.getSharedPreferences("boolean", Context.MODE_PRIVATE);
                     boolean vibrate = appPref1.getBoolean("dtmp_vibration", false);
                     if (vibrate) {
-                        CallbackQueue.getInstance().vibrate2();
+                        CallbackQueue.getInstance().vibrate();
                     }
                 }
             }
@@ -752,7 +752,7 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
                 boolean vibrate = appPref1.getBoolean(
                         "anti_pocket_vibration", false);
                 if (vibrate) {
-                    CallbackQueue.getInstance().vibrate2();
+                    CallbackQueue.getInstance().vibrate();
                 }
             }
         }
