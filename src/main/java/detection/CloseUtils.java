@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
@@ -58,17 +59,17 @@ public final class CloseUtils {
 
     public static String getHealthText(int health) {
         switch (health) {
-            case 2:
+            case BatteryManager.BATTERY_HEALTH_GOOD:
                 return "Good";
-            case 3:
+            case BatteryManager.BATTERY_HEALTH_OVERHEAT:
                 return "Overheat";
-            case 4:
+            case BatteryManager.BATTERY_HEALTH_DEAD:
                 return "Dead";
-            case 5:
+            case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
                 return "Over voltage";
-            case 6:
+            case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
                 return "Failure";
-            case 7:
+            case BatteryManager.BATTERY_HEALTH_COLD:
                 return "Cold";
             default:
                 return "Unknown";

@@ -51,7 +51,7 @@ public final class AdLoaderHelper {
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
-                activity.addContentView(adView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+                activity.addContentView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             }
         });
         adView.loadAd(new AdRequest.Builder().build());

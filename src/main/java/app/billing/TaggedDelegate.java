@@ -45,14 +45,12 @@ import app.listeners.BillingAndAdCallback;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.common.api.internal.zabz;
 import com.google.android.gms.internal.ads.rc;
 import com.google.android.gms.internal.ads.zzaqe;
 import com.google.android.gms.internal.ads.zzaqj;
 import com.google.android.gms.internal.ads.zzceu;
-import com.google.android.gms.internal.location.zzbi;
 import com.google.android.gms.internal.location.zzdr;
 import com.google.android.gms.internal.play_billing.zzai;
 import com.google.android.gms.internal.play_billing.zzan;
@@ -137,7 +135,7 @@ public class TaggedDelegate implements MenuBuilder.Callback, MenuPresenter.Callb
             return;
         }
         // API 26 and later use the API 26 provider; earlier versions use the API 19 one.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             delegate = new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi26(this);
         } else {
             delegate = new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi19(this);
@@ -686,18 +684,15 @@ public class TaggedDelegate implements MenuBuilder.Callback, MenuPresenter.Callb
      */
     @Override
     public final boolean onOpenSubMenu(MenuBuilder menuModel) {
-        Object presenterRef;
-        Object presenterCopy = presenterRef = delegate;
-        MenuBuilder ownMenu = ((ActionMenuPresenter) presenterRef).mMenu;
-        boolean handled = false;
+        MenuBuilder ownMenu = ((ActionMenuPresenter) delegate).mMenu;
         if (menuModel == ownMenu) {
             return false;
         }
-        ActionMenuPresenter presenter = (ActionMenuPresenter) presenterCopy;
+        ActionMenuPresenter presenter = (ActionMenuPresenter) delegate;
         ((SubMenuBuilder) menuModel).getItem().getClass();
         presenter.getClass();
         MenuPresenter.Callback callback = ((ActionMenuPresenter) delegate).getCallback();
-        return callback != null ? callback.onOpenSubMenu(menuModel) : handled;
+        return callback != null ? callback.onOpenSubMenu(menuModel) : false;
     }
 
     @Override
@@ -804,11 +799,11 @@ public class TaggedDelegate implements MenuBuilder.Callback, MenuPresenter.Callb
     }
 
     /**
-     * Only a view that has a parent is set to GONE (8). The host state is reset to 0 either way.
+     * Only a view that has a parent is set to GONE. The host state is reset to 0 either way.
      */
     public final void hideView(View view) {
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ((ViewStateHost) delegate).setState(0);
     }
@@ -826,7 +821,6 @@ public class TaggedDelegate implements MenuBuilder.Callback, MenuPresenter.Callb
         switch (kind) {
             case 17:
                 {
-                    Api api = zzbi.zzb;
                     TaskCompletionSource source = (TaskCompletionSource) delegate;
                     if (task.isSuccessful()) {
                         source.trySetResult((Location) task.getResult());
@@ -852,10 +846,8 @@ public class TaggedDelegate implements MenuBuilder.Callback, MenuPresenter.Callb
     public final void zaa(ConnectionResult result) {
         ((com.google.android.gms.common.api.internal.b_2) delegate).x.lock();
         try {
-            Object clientRef;
-            Object clientCopy = clientRef = delegate;
-            ((com.google.android.gms.common.api.internal.b_2) clientRef).u = result;
-            com.google.android.gms.common.api.internal.b_2.d((com.google.android.gms.common.api.internal.b_2) clientCopy);
+            ((com.google.android.gms.common.api.internal.b_2) delegate).u = result;
+            com.google.android.gms.common.api.internal.b_2.d((com.google.android.gms.common.api.internal.b_2) delegate);
         } finally {
             ((com.google.android.gms.common.api.internal.b_2) delegate).x.unlock();
         }
@@ -874,10 +866,8 @@ public class TaggedDelegate implements MenuBuilder.Callback, MenuPresenter.Callb
             } else if (hint != null) {
                 stored.putAll(hint);
             }
-            Object clientRef;
-            Object clientCopy = clientRef = delegate;
-            ((com.google.android.gms.common.api.internal.b_2) clientRef).u = ConnectionResult.RESULT_SUCCESS;
-            com.google.android.gms.common.api.internal.b_2.d((com.google.android.gms.common.api.internal.b_2) clientCopy);
+            client.u = ConnectionResult.RESULT_SUCCESS;
+            com.google.android.gms.common.api.internal.b_2.d(client);
         } finally {
             ((com.google.android.gms.common.api.internal.b_2) delegate).x.unlock();
         }
@@ -894,20 +884,15 @@ public class TaggedDelegate implements MenuBuilder.Callback, MenuPresenter.Callb
             if (!client.w) {
                 ConnectionResult previous = client.v;
                 if (previous != null && previous.isSuccess()) {
-                    Object clientRef;
-                    Object clientCopy = clientRef = delegate;
-                    ((com.google.android.gms.common.api.internal.b_2) clientRef).w = true;
-                    ((com.google.android.gms.common.api.internal.b_2) clientCopy).p.onConnectionSuspended(cause);
+                    client.w = true;
+                    client.p.onConnectionSuspended(cause);
                     return;
                 }
             }
-            Object clientRef;
-            Object clientCopy = clientRef = delegate;
-            ((com.google.android.gms.common.api.internal.b_2) clientRef).w = false;
-            com.google.android.gms.common.api.internal.b_2 suspended = (com.google.android.gms.common.api.internal.b_2) clientCopy;
-            suspended.m.zac(cause, lost);
-            suspended.v = null;
-            suspended.u = null;
+            client.w = false;
+            client.m.zac(cause, lost);
+            client.v = null;
+            client.u = null;
         } finally {
             ((com.google.android.gms.common.api.internal.b_2) delegate).x.unlock();
         }

@@ -31,7 +31,7 @@ public final class ListScreenBinding {
      * emptyView and contentView, and so do the three TextViews. Their order alone keeps them
      * apart.
      */
-    public ListScreenBinding(RelativeLayout relativeLayout, FrameLayout rootFrame, LinearLayout headerRow, AppCompatImageView iconView, LinearLayout footerRow, RelativeLayout emptyView, RecyclerView recyclerView, RelativeLayout contentView, TextView titleText, SwitchCompat enableSwitch, FrameLayout overlayFrame, TextView captionText, TextView hintText) {
+    public ListScreenBinding(RelativeLayout root, FrameLayout rootFrame, LinearLayout headerRow, AppCompatImageView iconView, LinearLayout footerRow, RelativeLayout emptyView, RecyclerView recyclerView, RelativeLayout contentView, TextView titleText, SwitchCompat enableSwitch, FrameLayout overlayFrame, TextView captionText, TextView hintText) {
         this.rootFrame = rootFrame;
         this.headerRow = headerRow;
         this.iconView = iconView;

@@ -29,7 +29,7 @@ public final class PlayerControlsBinding {
      * The root is not stored. volumeSeekBar and progressSeekBar share a type, as do the three
      * switches. Swapping them compiles but binds the wrong control.
      */
-    public PlayerControlsBinding(RelativeLayout relativeLayout, HeaderBinding toolbarBinding, Button playButton, SwitchCompat shuffleSwitch, ProgressBar progressBar, AppCompatSeekBar volumeSeekBar, AppCompatSeekBar progressSeekBar, TextView elapsedText, SwitchCompat repeatSwitch, SwitchCompat muteSwitch, TextView durationText) {
+    public PlayerControlsBinding(RelativeLayout root, HeaderBinding toolbarBinding, Button playButton, SwitchCompat shuffleSwitch, ProgressBar progressBar, AppCompatSeekBar volumeSeekBar, AppCompatSeekBar progressSeekBar, TextView elapsedText, SwitchCompat repeatSwitch, SwitchCompat muteSwitch, TextView durationText) {
         this.toolbarBinding = toolbarBinding;
         this.playButton = playButton;
         this.shuffleSwitch = shuffleSwitch;

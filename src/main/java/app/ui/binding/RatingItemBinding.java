@@ -27,7 +27,7 @@ public final class RatingItemBinding {
      * The root layout is not stored. Five arguments are LinearLayouts, so their order alone
      * decides which row or panel each field gets.
      */
-    public RatingItemBinding(RelativeLayout relativeLayout, Button actionButton, LinearLayout bottomRow, TextView titleText, TextView subtitleText, LinearLayout leftPanel, LinearLayout rightPanel, MaterialCardView cardView, RatingBar ratingBar, LinearLayout footerRow, LinearLayout extraRow) {
+    public RatingItemBinding(RelativeLayout root, Button actionButton, LinearLayout bottomRow, TextView titleText, TextView subtitleText, LinearLayout leftPanel, LinearLayout rightPanel, MaterialCardView cardView, RatingBar ratingBar, LinearLayout footerRow, LinearLayout extraRow) {
         this.actionButton = actionButton;
         this.bottomRow = bottomRow;
         this.titleText = titleText;

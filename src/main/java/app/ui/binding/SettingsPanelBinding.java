@@ -35,7 +35,7 @@ public final class SettingsPanelBinding {
      * The root layout is taken but not stored. Several arguments share a type (TextView,
      * SwitchCompat), so swapped arguments compile and bind the wrong view.
      */
-    public SettingsPanelBinding(RelativeLayout relativeLayout, HeaderBinding headerBinding, TextView titleText, TextView subtitleText, SwitchCompat notifySwitch, SwitchCompat vibrateSwitch, TextView summaryText, AppCompatSeekBar volumeSeekBar, SwitchCompat autoplaySwitch, TextView valueText, TextView labelText, TextView hintText, MaterialToolbar toolbar, SwitchCompat darkModeSwitch, TextView footerText, TextView versionText) {
+    public SettingsPanelBinding(RelativeLayout root, HeaderBinding headerBinding, TextView titleText, TextView subtitleText, SwitchCompat notifySwitch, SwitchCompat vibrateSwitch, TextView summaryText, AppCompatSeekBar volumeSeekBar, SwitchCompat autoplaySwitch, TextView valueText, TextView labelText, TextView hintText, MaterialToolbar toolbar, SwitchCompat darkModeSwitch, TextView footerText, TextView versionText) {
         this.headerBinding = headerBinding;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -27,7 +27,7 @@ public final class ToggleRowBinding {
      * The root is not stored. The three SwitchCompat arguments can be swapped without a compile
      * error.
      */
-    public ToggleRowBinding(RelativeLayout relativeLayout, HeaderBinding toolbarBinding, Button actionButton, SwitchCompat primarySwitch, LinearLayout contentRow, AppCompatSeekBar levelSeekBar, SwitchCompat firstSwitch, SwitchCompat secondSwitch, TextView statusText) {
+    public ToggleRowBinding(RelativeLayout root, HeaderBinding toolbarBinding, Button actionButton, SwitchCompat primarySwitch, LinearLayout contentRow, AppCompatSeekBar levelSeekBar, SwitchCompat firstSwitch, SwitchCompat secondSwitch, TextView statusText) {
         this.toolbarBinding = toolbarBinding;
         this.actionButton = actionButton;
         this.primarySwitch = primarySwitch;

@@ -23,7 +23,7 @@ public final class HeaderBinding {
     }
 
     public static HeaderBinding bind(View view) {
-        return new HeaderBinding((ConstraintLayout) view.findViewById(R.id.selectTone),
-                (TextView) view.findViewById(R.id.toneTitle), (ImageView) view.findViewById(R.id.toneIcon));
+        return new HeaderBinding(view.findViewById(R.id.selectTone),
+                view.findViewById(R.id.toneTitle), view.findViewById(R.id.toneIcon));
     }
 }
