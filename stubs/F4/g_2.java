@@ -1,4 +1,4 @@
-// Stand-in for an OkHttp internal (obfuscated name): the lock type of an unused BillingAndAdCallback member.
+// Stand-in for an OkHttp internal: the lock type of an unused BillingAndAdCallback member.
 package F4;
 
 public final class g_2 {
