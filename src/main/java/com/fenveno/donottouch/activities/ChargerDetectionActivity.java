@@ -37,19 +37,18 @@ import detection.CloseUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.rc;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -79,17 +78,17 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
      * reading fails.
      */
     public static void updateBatteryStatus(ChargerDetectionActivity chargerDetectionActivity, Intent intent, Context context) {
-        boolean z;
+        boolean charging;
 
         int status = intent.getIntExtra("status", -1);
-        // Status 2 (charging) and 5 (full) both count as charging. A missing status reads as -1
+        // Charging and full both count as charging. A missing status reads as -1
         // and counts as not charging.
-        if (status != 2 && status != 5)
-            z = false;
+        if (status != BatteryManager.BATTERY_STATUS_CHARGING && status != BatteryManager.BATTERY_STATUS_FULL)
+            charging = false;
         else
-            z = true;
-        chargerDetectionActivity.isCharging = z;
-        if (z) {
+            charging = true;
+        chargerDetectionActivity.isCharging = charging;
+        if (charging) {
             chargerDetectionActivity.findViewById(R.id.setup_header_layout).setVisibility(View.VISIBLE);
             chargerDetectionActivity.findViewById(R.id.inactiveView).setVisibility(View.GONE);
         } else {
@@ -99,49 +98,48 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
         int level = intent.getIntExtra("level", -1);
         int scale = intent.getIntExtra("scale", -1);
         // The saved level is rounded: level 153 with scale 200 gives 76.5, saved as 77.
-        int level2 = (int) Math.round(((double) (level * 100)) / ((double) scale));
-        CloseUtils.setLastChargeLevel(context, level2);
+        CloseUtils.setLastChargeLevel(context, (int) Math.round(((double) (level * 100)) / ((double) scale)));
         try {
-            boolean extra = intent.getBooleanExtra("present", false);
-            String string = intent.getStringExtra("technology");
-            int intExtra = intent.getIntExtra("scale", -1);
-            int intExtra2 = intent.getIntExtra("health", 0);
-            int intExtra3 = intent.getIntExtra("level", -1);
-            int intExtra4 = intent.getIntExtra("voltage", 0);
-            int intExtra5 = intent.getIntExtra("temperature", 0);
+            boolean present = intent.getBooleanExtra("present", false);
+            String technology = intent.getStringExtra("technology");
+            int batteryScale = intent.getIntExtra("scale", -1);
+            int health = intent.getIntExtra("health", 0);
+            int percent = intent.getIntExtra("level", -1);
+            int voltage = intent.getIntExtra("voltage", 0);
+            int temperature = intent.getIntExtra("temperature", 0);
             // When no battery is present, the code falls through to hide the info layout.
-            if (extra) {
+            if (present) {
                 // A negative level or a scale of zero or less shows 0 %. Otherwise integer
                 // division truncates, so 153 of 200 shows 76, one below the saved 77.
-                if (intExtra3 < 0 || intExtra <= 0) {
-                    intExtra3 = 0;
+                if (percent < 0 || batteryScale <= 0) {
+                    percent = 0;
                 } else {
-                    intExtra3 = (intExtra3 * 100) / intExtra;
+                    percent = (percent * 100) / batteryScale;
                 }
 
-                chargerDetectionActivity.binding.titleText.setText(intExtra3 + " %");
-                chargerDetectionActivity.binding.labelText.setText(string);
-                chargerDetectionActivity.binding.summaryText.setText(CloseUtils.getHealthText(intExtra2));
-                chargerDetectionActivity.binding.footerText.setText((intExtra4 / 1000.0f) + " V");
-                String str = "Unknown";
-                if (status == 2) {
-                    str = "Charging";
-                } else if (status == 3) {
-                    str = "Discharging";
-                } else if (status == 4) {
-                    str = "Not Charging";
-                } else if (status == 5) {
-                    str = "Full";
+                chargerDetectionActivity.binding.titleText.setText(percent + " %");
+                chargerDetectionActivity.binding.labelText.setText(technology);
+                chargerDetectionActivity.binding.summaryText.setText(CloseUtils.getHealthText(health));
+                chargerDetectionActivity.binding.footerText.setText((voltage / 1000.0f) + " V");
+                String statusText = "Unknown";
+                if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
+                    statusText = "Charging";
+                } else if (status == BatteryManager.BATTERY_STATUS_DISCHARGING) {
+                    statusText = "Discharging";
+                } else if (status == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
+                    statusText = "Not Charging";
+                } else if (status == BatteryManager.BATTERY_STATUS_FULL) {
+                    statusText = "Full";
                 }
-                chargerDetectionActivity.binding.valueText.setText(str);
+                chargerDetectionActivity.binding.valueText.setText(statusText);
                 // The temperature extra is in tenths of a degree Celsius: 315 shows 31.5 °C and
                 // 88.7 °F.
-                float f = ((float) intExtra5) / 10.0f;
+                float temperatureCelsius = temperature / 10.0f;
 
-                chargerDetectionActivity.binding.hintText.setText(f + " °C/" + (((f * 9.0f) / 5.0f) + 32.0f) + " °F");
+                chargerDetectionActivity.binding.hintText.setText(temperatureCelsius + " °C/" + (((temperatureCelsius * 9.0f) / 5.0f) + 32.0f) + " °F");
                 // The capacity value is rounded to the nearest thousand before "mAh" is added:
                 // 4350 shows 4000.
-                chargerDetectionActivity.binding.subtitleText.setText(((long) Math.round(((double) CloseUtils.getBatteryCapacity(context)) / 1000.0d)) * 1000 + " mAh");
+                chargerDetectionActivity.binding.subtitleText.setText(Math.round(CloseUtils.getBatteryCapacity(context) / 1000.0d) * 1000 + " mAh");
                 // Returning here keeps the info layout visible.
                 return;
             }
@@ -188,12 +186,12 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // For request code 10, on API 23 and later detection is enabled only if overlay permission
         // is now granted. Earlier versions have no runtime grant, so detection is enabled
         // directly.
-        if (i == 10) {
+        if (requestCode == 10) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this))
                     setDetectionEnabled(true);
@@ -215,14 +213,12 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
         } else if (id == R.id.switch1) {
             // The view with id switch1 is bound as vibrateSwitch and stores the charging_flash
             // preference.
-            boolean isChecked = binding.vibrateSwitch.isChecked();
-            AppUtils.putBoolean(activity, "charging_flash", isChecked);
+            AppUtils.putBoolean(activity, "charging_flash", binding.vibrateSwitch.isChecked());
         } else if (id == R.id.darkModeSwitch) {
             // The darkModeSwitch view stores the charging_vibration preference.
             AppUtils.putBoolean(activity, "charging_vibration", binding.darkModeSwitch.isChecked());
         } else if (id == R.id.autoplaySwitch) {
-            boolean isChecked2 = binding.autoplaySwitch.isChecked();
-            AppUtils.setAutoplay(activity, isChecked2);
+            AppUtils.setAutoplay(activity, binding.autoplaySwitch.isChecked());
         }
     }
 
@@ -231,64 +227,64 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
         super.onCreate(bundle);
         // Set before anything else, because later calls pass activity as their context.
         activity = this;
-        View inflate = getLayoutInflater().inflate(R.layout.activity_settings_panel_new, null, false);
-        int i;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout);
+        View view = getLayoutInflater().inflate(R.layout.activity_settings_panel_new, null, false);
+        int missingId;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout);
         if (linearLayout != null) {
-            View findView = ViewBindings.findChildViewById(inflate, R.id.modeHeader);
-            if (findView != null) {
-                HeaderBinding bind = HeaderBinding.bind(findView);
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.batInfoLayout);
-                if (linearLayout2 != null) {
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.remaining_time);
-                    if (textView != null) {
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.remaining_time2);
-                        if (textView2 != null) {
-                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.setup_indicator_layout);
-                            if (linearLayout3 != null) {
-                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.setup_header_layout);
-                                if (linearLayout4 != null) {
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.setup_indicator_prompt);
-                                    if (textView3 != null) {
-                                        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.setup_indicator_switch);
-                                        if (switchCompat != null) {
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.setup_indicator_value);
-                                            if (textView4 != null) {
-                                                SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.switch1);
-                                                if (switchCompat2 != null) {
-                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView);
-                                                    if (textView5 != null) {
-                                                        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.inactiveView);
-                                                        if (materialCardView != null) {
-                                                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.volumeSeekBar);
-                                                            if (appCompatSeekBar != null) {
-                                                                SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.autoplaySwitch);
-                                                                if (switchCompat3 != null) {
-                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.animation);
-                                                                    if (textView6 != null) {
-                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.disableOption);
-                                                                        if (textView7 != null) {
-                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.disableWhen);
-                                                                            if (textView8 != null) {
-                                                                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
-                                                                                if (materialToolbar != null) {
-                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView2);
-                                                                                    if (textView9 != null) {
-                                                                                        SwitchCompat switchCompat4 = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.darkModeSwitch);
-                                                                                        if (switchCompat4 != null) {
-                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvToneName);
-                                                                                            if (textView10 != null) {
-                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.versionText);
-                                                                                                if (textView11 != null) {
+            View headerView = ViewBindings.findChildViewById(view, R.id.modeHeader);
+            if (headerView != null) {
+                HeaderBinding headerBinding = HeaderBinding.bind(headerView);
+                LinearLayout batInfoLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.batInfoLayout);
+                if (batInfoLayout != null) {
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.remaining_time);
+                    if (titleText != null) {
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.remaining_time2);
+                        if (subtitleText != null) {
+                            LinearLayout indicatorLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setup_indicator_layout);
+                            if (indicatorLayout != null) {
+                                LinearLayout setupHeaderLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.setup_header_layout);
+                                if (setupHeaderLayout != null) {
+                                    TextView indicatorPrompt = (TextView) ViewBindings.findChildViewById(view, R.id.setup_indicator_prompt);
+                                    if (indicatorPrompt != null) {
+                                        SwitchCompat notifySwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.setup_indicator_switch);
+                                        if (notifySwitch != null) {
+                                            TextView indicatorValue = (TextView) ViewBindings.findChildViewById(view, R.id.setup_indicator_value);
+                                            if (indicatorValue != null) {
+                                                SwitchCompat vibrateSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch1);
+                                                if (vibrateSwitch != null) {
+                                                    TextView summaryText = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
+                                                    if (summaryText != null) {
+                                                        MaterialCardView inactiveView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.inactiveView);
+                                                        if (inactiveView != null) {
+                                                            AppCompatSeekBar volumeSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, R.id.volumeSeekBar);
+                                                            if (volumeSeekBar != null) {
+                                                                SwitchCompat autoplaySwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.autoplaySwitch);
+                                                                if (autoplaySwitch != null) {
+                                                                    TextView valueText = (TextView) ViewBindings.findChildViewById(view, R.id.animation);
+                                                                    if (valueText != null) {
+                                                                        TextView labelText = (TextView) ViewBindings.findChildViewById(view, R.id.disableOption);
+                                                                        if (labelText != null) {
+                                                                            TextView hintText = (TextView) ViewBindings.findChildViewById(view, R.id.disableWhen);
+                                                                            if (hintText != null) {
+                                                                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+                                                                                if (toolbar != null) {
+                                                                                    TextView flashLabel = (TextView) ViewBindings.findChildViewById(view, R.id.textView2);
+                                                                                    if (flashLabel != null) {
+                                                                                        SwitchCompat darkModeSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.darkModeSwitch);
+                                                                                        if (darkModeSwitch != null) {
+                                                                                            TextView footerText = (TextView) ViewBindings.findChildViewById(view, R.id.tvToneName);
+                                                                                            if (footerText != null) {
+                                                                                                TextView versionText = (TextView) ViewBindings.findChildViewById(view, R.id.versionText);
+                                                                                                if (versionText != null) {
                                                                                                     // Some views above are only checked for presence and
                                                                                                     // are not passed to the binding.
-                                                                                                    RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                                                                                                    this.binding = new SettingsPanelBinding(relativeLayout, bind, textView, textView2, switchCompat, switchCompat2, textView5, appCompatSeekBar, switchCompat3, textView6, textView7, textView8, materialToolbar, switchCompat4, textView10, textView11);
+                                                                                                    RelativeLayout rootLayout = (RelativeLayout) view;
+                                                                                                    this.binding = new SettingsPanelBinding(rootLayout, headerBinding, titleText, subtitleText, notifySwitch, vibrateSwitch, summaryText, volumeSeekBar, autoplaySwitch, valueText, labelText, hintText, toolbar, darkModeSwitch, footerText, versionText);
                                                                                                     // The content view must be set before the listeners
                                                                                                     // and the state restore below act on the bound
                                                                                                     // views.
-                                                                                                    setContentView(relativeLayout);
-                                                                                                    this.binding.toolbar.setNavigationIcon((int) R.drawable.ic_left_arrow);
+                                                                                                    setContentView(rootLayout);
+                                                                                                    this.binding.toolbar.setNavigationIcon(R.drawable.ic_left_arrow);
                                                                                                     this.binding.toolbar.setNavigationOnClickListener(new BackPressListener(this));
                                                                                                     this.binding.toolbar.setOnMenuItemClickListener(new ToolbarMenuItemListener(18, this));
                                                                                                     AdLoaderHelper.getInstance().loadBanner(activity);
@@ -297,7 +293,7 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
                                                                                                     this.binding.autoplaySwitch.setOnClickListener(this);
                                                                                                     this.binding.vibrateSwitch.setOnClickListener(this);
                                                                                                     this.binding.darkModeSwitch.setOnClickListener(this);
-                                                                                                    ((ConstraintLayout) this.binding.headerBinding.root).setOnClickListener(this);
+                                                                                                    this.binding.headerBinding.root.setOnClickListener(this);
                                                                                                     this.activity = this;
                                                                                                     // The seek bar and its number label both start from
                                                                                                     // the stored charging_volume.
@@ -312,75 +308,75 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
                                                                                                     this.binding.autoplaySwitch.setChecked(AppUtils.isAutoplay(this.activity));
                                                                                                     return;
                                                                                                 } else {
-                                                                                                    i = R.id.versionText;
+                                                                                                    missingId = R.id.versionText;
                                                                                                 }
                                                                                             } else {
-                                                                                                i = R.id.tvToneName;
+                                                                                                missingId = R.id.tvToneName;
                                                                                             }
                                                                                         } else {
-                                                                                            i = R.id.darkModeSwitch;
+                                                                                            missingId = R.id.darkModeSwitch;
                                                                                         }
                                                                                     } else {
-                                                                                        i = R.id.textView2;
+                                                                                        missingId = R.id.textView2;
                                                                                     }
                                                                                 } else {
-                                                                                    i = R.id.toolbar;
+                                                                                    missingId = R.id.toolbar;
                                                                                 }
                                                                             } else {
-                                                                                i = R.id.disableWhen;
+                                                                                missingId = R.id.disableWhen;
                                                                             }
                                                                         } else {
-                                                                            i = R.id.disableOption;
+                                                                            missingId = R.id.disableOption;
                                                                         }
                                                                     } else {
-                                                                        i = R.id.animation;
+                                                                        missingId = R.id.animation;
                                                                     }
                                                                 } else {
-                                                                    i = R.id.autoplaySwitch;
+                                                                    missingId = R.id.autoplaySwitch;
                                                                 }
                                                             } else {
-                                                                i = R.id.volumeSeekBar;
+                                                                missingId = R.id.volumeSeekBar;
                                                             }
                                                         } else {
-                                                            i = R.id.inactiveView;
+                                                            missingId = R.id.inactiveView;
                                                         }
                                                     } else {
-                                                        i = R.id.textView;
+                                                        missingId = R.id.textView;
                                                     }
                                                 } else {
-                                                    i = R.id.switch1;
+                                                    missingId = R.id.switch1;
                                                 }
                                             } else {
-                                                i = R.id.setup_indicator_value;
+                                                missingId = R.id.setup_indicator_value;
                                             }
                                         } else {
-                                            i = R.id.setup_indicator_switch;
+                                            missingId = R.id.setup_indicator_switch;
                                         }
                                     } else {
-                                        i = R.id.setup_indicator_prompt;
+                                        missingId = R.id.setup_indicator_prompt;
                                     }
                                 } else {
-                                    i = R.id.setup_header_layout;
+                                    missingId = R.id.setup_header_layout;
                                 }
                             } else {
-                                i = R.id.setup_indicator_layout;
+                                missingId = R.id.setup_indicator_layout;
                             }
                         } else {
-                            i = R.id.remaining_time2;
+                            missingId = R.id.remaining_time2;
                         }
                     } else {
-                        i = R.id.remaining_time;
+                        missingId = R.id.remaining_time;
                     }
                 } else {
-                    i = R.id.batInfoLayout;
+                    missingId = R.id.batInfoLayout;
                 }
             } else {
-                i = R.id.modeHeader;
+                missingId = R.id.modeHeader;
             }
         } else {
-            i = R.id.linearLayout;
+            missingId = R.id.linearLayout;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -418,17 +414,17 @@ public class ChargerDetectionActivity extends BaseActivity implements View.OnCli
         String toneFor = AppUtils.getString(this.activity, "toneFor", null);
 
         if (toneFor != null) {
-            ToneData toneData = (ToneData) new ToneSerializer().fromJson(toneFor);
+            ToneData toneData = new ToneSerializer().fromJson(toneFor);
             Log.d("TunesFor", "not null " + toneData);
             // A custom tone takes precedence and shows its stored title. Otherwise the built-in
             // tone at row unplugTone + 1 of the tone list supplies the title and icon.
             if (AppUtils.getString(this.activity, "customUnPlugChargerTone", null) != null) {
-                ((TextView) this.binding.headerBinding.titleText).setText(AppUtils.getString(this.activity, "customUnPlugChargerTitle", null));
-                ((ImageView) this.binding.headerBinding.iconImage).setImageResource(R.drawable.ic_music_box);
+                this.binding.headerBinding.titleText.setText(AppUtils.getString(this.activity, "customUnPlugChargerTitle", null));
+                this.binding.headerBinding.iconImage.setImageResource(R.drawable.ic_music_box);
             } else {
-                RingtoneItem ringtoneItem = (RingtoneItem) AppUtils.getToneList(this.activity).get(toneData.unplugTone + 1);
-                ((TextView) this.binding.headerBinding.titleText).setText(ringtoneItem.title);
-                ((ImageView) this.binding.headerBinding.iconImage).setImageResource(ringtoneItem.iconRes);
+                RingtoneItem ringtoneItem = AppUtils.getToneList(this.activity).get(toneData.unplugTone + 1);
+                this.binding.headerBinding.titleText.setText(ringtoneItem.title);
+                this.binding.headerBinding.iconImage.setImageResource(ringtoneItem.iconRes);
             }
         }
     }

@@ -37,7 +37,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.rc;
 
@@ -75,7 +74,7 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
     public boolean receiverRegistered = false;
 
     // Shows the battery details carried by a battery-changed broadcast
-    public static void updateBatteryInfo(FullBatteryDetection obj, Intent intent, Context context) {
+    public static void updateBatteryInfo(FullBatteryDetection activity, Intent intent, Context context) {
         // Missing extras fall back to -1 or 0. Any exception hides the info block instead of
         // leaving partial values.
         try {
@@ -83,49 +82,47 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
             // Presence becomes 1 or 0. Only a present battery fills the text fields.
             int present = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false) ? 1 : 0;
             String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
-            int intExtra = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-            int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+            int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             if (present != 0) {
-                int i2 = 0;
+                int percent = 0;
 
                 // Scale must be positive and level non-negative, otherwise 0 % is shown. Integer
                 // division truncates: level 45 of scale 50 gives 90 %, and 2 of 3 gives 66 %.
-                if (level >= 0 && intExtra > 0) {
-                    i2 = (level * 100) / intExtra;
+                if (level >= 0 && scale > 0) {
+                    percent = (level * 100) / scale;
                 }
 
-                obj.binding.countText.setText(i2 + " %");
-                obj.binding.priceText.setText(technology);
-                obj.binding.titleText.setText(CloseUtils.getHealthText(health));
+                activity.binding.countText.setText(percent + " %");
+                activity.binding.priceText.setText(technology);
+                activity.binding.titleText.setText(CloseUtils.getHealthText(health));
 
                 // The voltage extra is in millivolts
-                String valueOf = String.valueOf(voltage / 1000.0f);
                 // For example, 4200 mV shows as "4.2 V".
-                obj.binding.badgeText.setText(valueOf + " V");
+                activity.binding.badgeText.setText(String.valueOf(voltage / 1000.0f) + " V");
 
                 // Any status not listed, including the -1 default, shows "Unknown".
-                obj.binding.descriptionText.setText(status != BatteryManager.BATTERY_STATUS_CHARGING ? status != BatteryManager.BATTERY_STATUS_DISCHARGING ? status != BatteryManager.BATTERY_STATUS_NOT_CHARGING ? status != BatteryManager.BATTERY_STATUS_FULL ? "Unknown" : "Full" : "Not Charging" : "Discharging" : "Charging");
+                activity.binding.descriptionText.setText(status != BatteryManager.BATTERY_STATUS_CHARGING ? status != BatteryManager.BATTERY_STATUS_DISCHARGING ? status != BatteryManager.BATTERY_STATUS_NOT_CHARGING ? status != BatteryManager.BATTERY_STATUS_FULL ? "Unknown" : "Full" : "Not Charging" : "Discharging" : "Charging");
 
                 // The temperature extra is in tenths of a degree Celsius. For example, 315 shows
                 // as 31.5 °C and about 88.7 °F.
-                float f = temp / 10.0f;
-                float f2 = (((f * 9.0f) / 5.0f) + 32.0f);
-                obj.binding.oldPriceText.setText(f + " °C/" + f2 + " °F");
+                float temperatureCelsius = temperature / 10.0f;
+                activity.binding.oldPriceText.setText(temperatureCelsius + " °C/" + (((temperatureCelsius * 9.0f) / 5.0f) + 32.0f) + " °F");
                 // Capacity is rounded to the nearest thousand mAh. For example, 4560 shows as
                 // "5000 mAh" and 4400 as "4000 mAh".
-                obj.binding.detailText.setText((Math.round(CloseUtils.getBatteryCapacity(context) / 1000.0) * 1000) + " mAh");
+                activity.binding.detailText.setText((Math.round(CloseUtils.getBatteryCapacity(context) / 1000.0) * 1000) + " mAh");
             } else {
                 // This ID is the info container bound in onCreate. It is hidden when no battery is
                 // reported present.
-                obj.findViewById(2131361923).setVisibility(View.GONE);
+                activity.findViewById(2131361923).setVisibility(View.GONE);
                 Log.d("Charge detection", "Battery not present!!! ");
             }
         } catch (Exception e) {
             // Any failure, including a binding that is not built yet, hides the same container.
-            obj.findViewById(2131361923).setVisibility(View.GONE);
+            activity.findViewById(2131361923).setVisibility(View.GONE);
             Log.d("Full Battery", "Exception " + e);
         }
     }
@@ -278,7 +275,7 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
                                                                                                 ((SwitchCompat) this.binding.dividerTop).setOnClickListener(this);
                                                                                                 ((SwitchCompat) this.binding.spacer).setOnClickListener(this);
 
-                                                                                                ((ConstraintLayout) ((HeaderBinding) this.binding.header).root).setOnClickListener(this);
+                                                                                                ((HeaderBinding) this.binding.header).root.setOnClickListener(this);
 
                                                                                                 // The seek bar gets its value before its change
                                                                                                 // listener is attached. The switches are restored
@@ -377,21 +374,20 @@ public class FullBatteryDetection extends BaseActivity implements View.OnClickLi
         // With no saved "toneFor" value, the header keeps its layout defaults.
         String selectedToneData = AppUtils.getString(activity, "toneFor", null);
         if (selectedToneData != null) {
-            ToneData toneData = (ToneData) new ToneSerializer().fromJson(selectedToneData);
+            ToneData toneData = new ToneSerializer().fromJson(selectedToneData);
             Log.d("TunesFor", "not null " + toneData + "");
             String customTone = AppUtils.getString(activity, "customFullChargeTone", null);
             // A saved custom tone takes precedence over the built-in list. Its stored title is
             // shown with a fixed icon.
             if (customTone != null) {
-                String audioTitle = AppUtils.getString(activity, "customFullChargeTitle", null);
-                ((TextView) ((HeaderBinding) binding.header).titleText).setText(audioTitle);
-                ((ImageView) ((HeaderBinding) binding.header).iconImage).setImageResource(2131231041);
+                ((HeaderBinding) binding.header).titleText.setText(AppUtils.getString(activity, "customFullChargeTitle", null));
+                ((HeaderBinding) binding.header).iconImage.setImageResource(2131231041);
             } else {
                 // The full-charge slot s is row s + 1 of the tone list (row 0, slot -1, is the
                 // default). A slot outside that list throws here.
-                RingtoneItem item = (RingtoneItem) AppUtils.getToneList(activity).get(toneData.fullChargeTone + 1);
-                ((TextView) ((HeaderBinding) binding.header).titleText).setText(item.title);
-                ((ImageView) ((HeaderBinding) binding.header).iconImage).setImageResource(item.iconRes);
+                RingtoneItem item = AppUtils.getToneList(activity).get(toneData.fullChargeTone + 1);
+                ((HeaderBinding) binding.header).titleText.setText(item.title);
+                ((HeaderBinding) binding.header).iconImage.setImageResource(item.iconRes);
             }
         }
     }

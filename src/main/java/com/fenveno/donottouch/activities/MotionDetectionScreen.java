@@ -19,7 +19,6 @@ import app.intruder.CallbackQueue;
 import detection.CloseUtils;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,7 +35,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenveno.donottouch.R;
 
@@ -147,19 +145,16 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
         } else if (id == R.id.torch_toggle) {
             // A switch has already toggled when its click listener runs, so isChecked is the new
             // state being saved.
-            boolean isChecked = binding.shuffleSwitch.isChecked();
-            AppUtils.putBoolean(context, "dtmp_flash", isChecked);
+            AppUtils.putBoolean(context, "dtmp_flash", binding.shuffleSwitch.isChecked());
 
         } else if (id == R.id.vibrateSwitch) {
-            boolean isChecked = binding.muteSwitch.isChecked();
-            AppUtils.putBoolean(context, "dtmp_vibration", isChecked);
+            AppUtils.putBoolean(context, "dtmp_vibration", binding.muteSwitch.isChecked());
 
         } else if (id == R.id.ivBack) {
             onBackPressed();
 
         } else if (id == R.id.shuffleSwitch) {
-            boolean isChecked = binding.repeatSwitch.isChecked();
-            AppUtils.setMotionEnabled(context, isChecked);
+            AppUtils.setMotionEnabled(context, binding.repeatSwitch.isChecked());
 
         }
     }
@@ -168,80 +163,79 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.motion_detector_screen, null, false);
+        View view = getLayoutInflater().inflate(R.layout.motion_detector_screen, null, false);
         // bind the required views; a missing one ends in the exception below
-        int i = R.id.adView;
+        int missingId = R.id.adView;
 
-        // Each required view is checked in turn. i tracks the one being looked for, for the
+        // Each required view is checked in turn. missingId tracks the one being looked for, for the
         // exception at the end.
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.adView);
-        if (linearLayout != null) {
-            i = R.id.countHour12ToDay;
-            View h = ViewBindings.findChildViewById(inflate, R.id.countHour12ToDay);
-            if (h != null) {
+        LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.adView);
+        if (adView != null) {
+            missingId = R.id.countHour12ToDay;
+            View headerView = ViewBindings.findChildViewById(view, R.id.countHour12ToDay);
+            if (headerView != null) {
                 // The header is bound as its own binding and then handed to PlayerControlsBinding.
-                HeaderBinding bind = HeaderBinding.bind(h);
-                i = R.id.countHour1AmPm;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.countHour1AmPm);
+                HeaderBinding headerBinding = HeaderBinding.bind(headerView);
+                missingId = R.id.countHour1AmPm;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.countHour1AmPm);
                 if (toolbar != null) {
-                    i = R.id.playButton;
-                    Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.playButton);
-                    if (button != null) {
-                        i = R.id.rebootCountDay;
-                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.rebootCountDay)) != null) {
-                            i = R.id.torch_toggle;
-                            SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.torch_toggle);
-                            if (switchCompat != null) {
-                                i = R.id.ivBack;
-                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivBack);
-                                if (imageView != null) {
-                                    i = R.id.sensorProgress;
-                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.sensorProgress);
+                    missingId = R.id.playButton;
+                    Button playButton = (Button) ViewBindings.findChildViewById(view, R.id.playButton);
+                    if (playButton != null) {
+                        missingId = R.id.rebootCountDay;
+                        if (((TextView) ViewBindings.findChildViewById(view, R.id.rebootCountDay)) != null) {
+                            missingId = R.id.torch_toggle;
+                            SwitchCompat shuffleSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.torch_toggle);
+                            if (shuffleSwitch != null) {
+                                missingId = R.id.ivBack;
+                                ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBack);
+                                if (backButton != null) {
+                                    missingId = R.id.sensorProgress;
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.sensorProgress);
                                     if (progressBar != null) {
-                                        i = R.id.seekbarDoubleTapCount5Sec;
-                                        AppCompatSeekBar progressBar2 = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.seekbarDoubleTapCount5Sec);
-                                        if (progressBar2 != null) {
-                                            i = R.id.seekbarDoubleTapCount7Sec;
-                                            AppCompatSeekBar progressBar3 = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.seekbarDoubleTapCount7Sec);
-                                            if (progressBar3 != null) {
-                                                i = R.id.seekbarPanel;
-                                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.seekbarPanel)) != null) {
-                                                    i = R.id.srcSeekbar;
-                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.srcSeekbar);
-                                                    if (textView != null) {
-                                                        i = R.id.ivGiveRating;
-                                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivGiveRating);
-                                                        if (imageView2 != null) {
-                                                            i = R.id.shuffleSwitch;
-                                                            SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.shuffleSwitch);
-                                                            if (switchCompat2 != null) {
-                                                                i = R.id.switchText;
-                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.switchText)) != null) {
-                                                                    i = R.id.vibrateSwitch;
-                                                                    SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.vibrateSwitch);
-                                                                    if (switchCompat3 != null) {
-                                                                        i = R.id.vibrateText;
-                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.vibrateText);
-                                                                        if (textView2 != null) {
-                                                                            RelativeLayout relativeLayout = (RelativeLayout) inflate;
+                                        missingId = R.id.seekbarDoubleTapCount5Sec;
+                                        AppCompatSeekBar volumeSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, R.id.seekbarDoubleTapCount5Sec);
+                                        if (volumeSeekBar != null) {
+                                            missingId = R.id.seekbarDoubleTapCount7Sec;
+                                            AppCompatSeekBar progressSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, R.id.seekbarDoubleTapCount7Sec);
+                                            if (progressSeekBar != null) {
+                                                missingId = R.id.seekbarPanel;
+                                                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.seekbarPanel)) != null) {
+                                                    missingId = R.id.srcSeekbar;
+                                                    TextView elapsedText = (TextView) ViewBindings.findChildViewById(view, R.id.srcSeekbar);
+                                                    if (elapsedText != null) {
+                                                        missingId = R.id.ivGiveRating;
+                                                        ImageView ratingButton = (ImageView) ViewBindings.findChildViewById(view, R.id.ivGiveRating);
+                                                        if (ratingButton != null) {
+                                                            missingId = R.id.shuffleSwitch;
+                                                            SwitchCompat repeatSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.shuffleSwitch);
+                                                            if (repeatSwitch != null) {
+                                                                missingId = R.id.switchText;
+                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.switchText)) != null) {
+                                                                    missingId = R.id.vibrateSwitch;
+                                                                    SwitchCompat muteSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.vibrateSwitch);
+                                                                    if (muteSwitch != null) {
+                                                                        missingId = R.id.vibrateText;
+                                                                        TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.vibrateText);
+                                                                        if (durationText != null) {
+                                                                            RelativeLayout rootLayout = (RelativeLayout) view;
                                                                             // Views checked only for presence are left out of
                                                                             // the binding.
-                                                                            this.binding = new PlayerControlsBinding(relativeLayout, bind, button, switchCompat, progressBar, progressBar2, progressBar3, textView, switchCompat2, switchCompat3, textView2);
-                                                                            setContentView(relativeLayout);
+                                                                            this.binding = new PlayerControlsBinding(rootLayout, headerBinding, playButton, shuffleSwitch, progressBar, volumeSeekBar, progressSeekBar, elapsedText, repeatSwitch, muteSwitch, durationText);
+                                                                            setContentView(rootLayout);
                                                                             this.context = this;
                                                                             // Ad loading starts once context is set, because it
                                                                             // is passed as the load context.
                                                                             AdLoaderHelper.getInstance().loadBanner(this.context);
-                                                                            PackageManager packageManager = getPackageManager();
                                                                             // Checked once here. onClick relies on it to refuse
                                                                             // starting on devices without the sensor.
-                                                                            this.hasAccelerometer = packageManager.hasSystemFeature("android.hardware.sensor.accelerometer");
+                                                                            this.hasAccelerometer = getPackageManager().hasSystemFeature("android.hardware.sensor.accelerometer");
 
                                                                             this.binding.shuffleSwitch.setOnClickListener(this);
 
                                                                             this.binding.repeatSwitch.setOnClickListener(this);
                                                                             binding.muteSwitch.setOnClickListener(this);
-                                                                            ((ConstraintLayout) binding.toolbarBinding.root).setOnClickListener(this);
+                                                                            binding.toolbarBinding.root.setOnClickListener(this);
 
                                                                             // Each seek bar gets its stored value before its
                                                                             // listener is attached, so this initial setProgress
@@ -277,8 +271,8 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
                 }
             }
         }
-        // Names the first required view that was not found, taken from i.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Names the first required view that was not found, taken from missingId.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
 
@@ -298,20 +292,19 @@ public class MotionDetectionScreen extends BaseActivity implements View.OnClickL
         // defaults.
         String pref = AppUtils.getString(context, "toneFor", null);
         if (pref != null) {
-            ToneSerializer toneSerializer = new ToneSerializer();
-            ToneData toneData = (ToneData) toneSerializer.fromJson(pref);
+            ToneData toneData = new ToneSerializer().fromJson(pref);
             Log.d("TunesFor", "not null" + " " + toneData);
 
             // a custom tone takes precedence over the built-in list
             if (AppUtils.getString(context, "customMotionTone", null) != null) {
-                ((TextView) binding.toolbarBinding.titleText).setText(AppUtils.getString(context, "customMotionTitle", null));
-                ((ImageView) binding.toolbarBinding.iconImage).setImageResource(R.drawable.ic_music_note_blue);
+                binding.toolbarBinding.titleText.setText(AppUtils.getString(context, "customMotionTitle", null));
+                binding.toolbarBinding.iconImage.setImageResource(R.drawable.ic_music_note_blue);
             } else {
                 // The motion slot s is row s + 1 of the tone list (row 0, slot -1, is the default). A
                 // stored slot past its end would fail here.
-                RingtoneItem ringtoneItem = (RingtoneItem) AppUtils.getToneList(context).get(toneData.motionTone + 1);
-                ((TextView) binding.toolbarBinding.titleText).setText(ringtoneItem.title);
-                ((ImageView) binding.toolbarBinding.iconImage).setImageResource(ringtoneItem.iconRes);
+                RingtoneItem ringtoneItem = AppUtils.getToneList(context).get(toneData.motionTone + 1);
+                binding.toolbarBinding.titleText.setText(ringtoneItem.title);
+                binding.toolbarBinding.iconImage.setImageResource(ringtoneItem.iconRes);
             }
         }
 

@@ -38,14 +38,12 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import callbacks.BackPressListener;
@@ -83,10 +81,10 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
             binding.actionButton.setText(2131951735);
             // Disabled during the countdown so a second press cannot start another timer.
             binding.actionButton.setEnabled(false);
-            PocketCountdownTimer mapView = new PocketCountdownTimer(this);
+            PocketCountdownTimer timer = new PocketCountdownTimer(this);
             // Kept in a field so onBackPressed can cancel it.
-            countDownTimer = mapView;
-            mapView.start();
+            countDownTimer = timer;
+            timer.start();
         }
     }
 
@@ -113,12 +111,12 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 10. On API 23 and above, detection toggles only if overlay permission has
         // now been granted. Settings.canDrawOverlays does not exist below API 23, so there it
         // toggles unconditionally.
-        if (i == 10) {
+        if (requestCode == 10) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
                     toggleDetection();
@@ -133,9 +131,9 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
     @Override
     public final void onBackPressed() {
         // Cancels a running countdown so it does not fire after the screen is left.
-        CountDownTimer mapView = countDownTimer;
-        if (mapView != null) {
-            mapView.cancel();
+        CountDownTimer timer = countDownTimer;
+        if (timer != null) {
+            timer.cancel();
         }
         super.onBackPressed();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -152,17 +150,15 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
                 SnackbarHelper.showTopMessage(activity, "Proximity sensor is not available on your phone.", binding.actionButton);
             }
         } else if (id == R.id.primarySwitch) {
-            boolean isChecked = binding.primarySwitch.isChecked();
-            AppUtils.putBoolean(activity, "anti_pocket_flash", isChecked);
+            AppUtils.putBoolean(activity, "anti_pocket_flash", binding.primarySwitch.isChecked());
         } else if (id == R.id.selectTone) {
             // Sound selection goes through the ad manager first.
             AdManager.getInstance().showInterstitial(activity, new TaggedDelegate(26, this));
         } else if (id == R.id.secondSwitch) {
             AppUtils.putBoolean(activity, "anti_pocket_vibration", binding.secondSwitch.isChecked());
         } else if (id == R.id.firstSwitch) {
-            boolean isChecked = binding.firstSwitch.isChecked();
             // This switch writes the do-not-disturb setting, not a stored flag.
-            AppUtils.setDoNotDisturb(activity, isChecked);
+            AppUtils.setDoNotDisturb(activity, binding.firstSwitch.isChecked());
         }
     }
 
@@ -200,7 +196,6 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
                                         missingId = R.id.materialToolbar;
                                         View toolbarView = ViewBindings.findChildViewById(view, R.id.materialToolbar);
                                         if (toolbarView != null) {
-                                            MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
                                             missingId = 2131362564;
                                             if ((TextView) ViewBindings.findChildViewById(view, 2131362564) != null) {
                                                 missingId = R.id.secondSwitch;
@@ -246,7 +241,7 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
         binding.primarySwitch.setOnClickListener(this);
         binding.secondSwitch.setOnClickListener(this);
         binding.actionButton.setOnClickListener(this);
-        ((ConstraintLayout) binding.toolbarBinding.root).setOnClickListener(this);
+        binding.toolbarBinding.root.setOnClickListener(this);
         activity = this;
 
         // The seek bar and the text show the same stored volume value.
@@ -268,19 +263,19 @@ public class PocketSnatchingDetection extends BaseActivity implements View.OnCli
         refreshState();
         // "toneFor" holds a serialized ToneData. When it is absent, the header row is left as laid
         // out.
-        String string = AppUtils.getString(activity, "toneFor", null);
-        if (string != null) {
-            ToneData toneData = (ToneData) new ToneSerializer().fromJson(string);
+        String toneJson = AppUtils.getString(activity, "toneFor", null);
+        if (toneJson != null) {
+            ToneData toneData = new ToneSerializer().fromJson(toneJson);
             Log.d("TunesFor", "not null " + toneData);
             // A custom tone takes priority. Otherwise the title and icon come from the ringtone
             // list at row pocketTone + 1.
             if (AppUtils.getString(activity, "customPocketTone", null) != null) {
-                ((TextView) binding.toolbarBinding.titleText).setText(AppUtils.getString(activity, "customPocketTitle", null));
-                ((ImageView) binding.toolbarBinding.iconImage).setImageResource(2131231041);
+                binding.toolbarBinding.titleText.setText(AppUtils.getString(activity, "customPocketTitle", null));
+                binding.toolbarBinding.iconImage.setImageResource(2131231041);
             } else {
-                RingtoneItem ringtoneItem = (RingtoneItem) AppUtils.getToneList(activity).get(toneData.pocketTone + 1);
-                ((TextView) binding.toolbarBinding.titleText).setText(ringtoneItem.title);
-                ((ImageView) binding.toolbarBinding.iconImage).setImageResource(ringtoneItem.iconRes);
+                RingtoneItem ringtoneItem = AppUtils.getToneList(activity).get(toneData.pocketTone + 1);
+                binding.toolbarBinding.titleText.setText(ringtoneItem.title);
+                binding.toolbarBinding.iconImage.setImageResource(ringtoneItem.iconRes);
             }
         }
     }

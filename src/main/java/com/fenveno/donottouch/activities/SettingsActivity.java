@@ -58,10 +58,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Request code 1 must match the one passed to
+        // Request code 1 must match the one passed to
         // startActivityForResult for the ringtone picker in onClick.
         // The picker's "Silent" entry returns no URI, which leaves the saved tone as it is.
-        if (resultCode == -1 && requestCode == 1 && intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI") != null) {
+        if (resultCode == RESULT_OK && requestCode == 1 && intent.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI") != null) {
             // A custom ringtone was picked, so none of the built-in tones stays selected.
             this.binding.defaultToneSwitch.setChecked(false);
             this.binding.superToneSwitch.setChecked(false);
@@ -84,9 +84,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // The old player is stopped and released first so two previews never overlap and its
             // native resources are freed.
             if (this.playingTone != 1) {
-                MediaPlayer mediaPlayer = this.mediaPlayer;
-                if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                MediaPlayer player = this.mediaPlayer;
+                if (player != null) {
+                    player.stop();
                     this.mediaPlayer.release();
                 }
                 this.binding.playDefault.setImageResource(R.drawable.ic_play);
@@ -102,11 +102,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // the screen pauses.
                 this.mediaPlayer.setLooping(true);
             } else {
-                MediaPlayer mediaPlayer2 = this.mediaPlayer;
+                MediaPlayer player = this.mediaPlayer;
                 // Same tone pressed again: resume if paused, otherwise pause. onPause resets
                 // playingTone to 0, so the first press after returning takes the branch above and
                 // recreates the player.
-                if (mediaPlayer2 == null || !mediaPlayer2.isPlaying()) {
+                if (player == null || !player.isPlaying()) {
                     if (this.mediaPlayer != null) {
                         this.binding.playDefault.setImageResource(R.drawable.ic_play);
                         this.mediaPlayer.start();
@@ -120,9 +120,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         } else if (id == R.id.iv_play_super) {
             // Same flow as the default tone, using tone number 2 and the siren resource.
             if (this.playingTone != 2) {
-                MediaPlayer mediaPlayer3 = this.mediaPlayer;
-                if (mediaPlayer3 != null) {
-                    mediaPlayer3.stop();
+                MediaPlayer player = this.mediaPlayer;
+                if (player != null) {
+                    player.stop();
                     this.mediaPlayer.release();
                 }
                 this.binding.playSuper.setImageResource(R.drawable.ic_play);
@@ -134,8 +134,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 this.mediaPlayer.start();
                 this.mediaPlayer.setLooping(true);
             } else {
-                MediaPlayer mediaPlayer4 = this.mediaPlayer;
-                if (mediaPlayer4 == null || !mediaPlayer4.isPlaying()) {
+                MediaPlayer player = this.mediaPlayer;
+                if (player == null || !player.isPlaying()) {
                     if (this.mediaPlayer != null) {
                         this.binding.playSuper.setImageResource(R.drawable.ic_play);
                         this.mediaPlayer.start();
@@ -148,9 +148,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         } else if (id == R.id.play_music_song) {
             // Same flow as the default tone, using tone number 3 and the vuvuzela resource.
             if (this.playingTone != 3) {
-                MediaPlayer mediaPlayer5 = this.mediaPlayer;
-                if (mediaPlayer5 != null) {
-                    mediaPlayer5.stop();
+                MediaPlayer player = this.mediaPlayer;
+                if (player != null) {
+                    player.stop();
                     this.mediaPlayer.release();
                 }
                 this.binding.playMusic.setImageResource(R.drawable.ic_play);
@@ -162,11 +162,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 this.mediaPlayer.start();
                 this.mediaPlayer.setLooping(true);
             } else {
-                MediaPlayer mediaPlayer6 = this.mediaPlayer;
-                if (mediaPlayer6 == null || !mediaPlayer6.isPlaying()) {
-                    MediaPlayer mediaPlayer7 = this.mediaPlayer;
-                    if (mediaPlayer7 != null) {
-                        mediaPlayer7.start();
+                MediaPlayer player = this.mediaPlayer;
+                if (player == null || !player.isPlaying()) {
+                    MediaPlayer pausedPlayer = this.mediaPlayer;
+                    if (pausedPlayer != null) {
+                        pausedPlayer.start();
                         this.binding.playMusic.setImageResource(R.drawable.ic_play);
                     }
                 } else {
@@ -181,8 +181,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             this.binding.playDefault.setImageResource(R.drawable.ic_pause);
             this.binding.playSuper.setImageResource(R.drawable.ic_pause);
             Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
-            // 1 is RingtoneManager.TYPE_RINGTONE, so the picker lists ringtones.
-            intent.putExtra("android.intent.extra.ringtone.TYPE", 1);
+            intent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_RINGTONE);
             intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
             this.activity.getIntent().putExtra("showAd", false);
             String savedTone = CloseUtils.getRingtone(this.activity);
@@ -192,8 +191,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // tone is saved, since "1" to "3" are not URIs.
                 intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", Uri.parse(savedTone));
             }
-            // 1 is RingtoneManager.TYPE_RINGTONE, whose default sound backs the picker's
-            // "Default" entry.
+            // The default ringtone backs the picker's "Default" entry.
             intent.putExtra("android.intent.extra.ringtone.DEFAULT_URI", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
             startActivityForResult(intent, 1);
         }
@@ -307,8 +305,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
         }
         // Reached only when one of the lookups above returned null.
-        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
-        throw new NullPointerException(message);
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
