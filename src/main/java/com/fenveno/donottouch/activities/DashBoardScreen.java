@@ -194,14 +194,14 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
         }
 
         toneStore = new ToneSerializer();
-        String retrievedToneImage = AppUtils.getString(activity,"toneFor",null);
+        String toneJson = AppUtils.getString(activity,"toneFor",null);
 
 
 
         // Without a stored value, four tones of 6 are serialized and saved under toneFor in the
         // default preferences.
-        if (retrievedToneImage != null){
-            ToneData toneData = (ToneData) toneStore.fromJson(retrievedToneImage);
+        if (toneJson != null){
+            ToneData toneData = toneStore.fromJson(toneJson);
             Log.d("TunesFor","not null " + toneData.toString());
 
         }else {
@@ -300,9 +300,8 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
             // empty when ReviewErrorCodes has no entry for -1.
             if (managerClient.serviceManager == null) {
                 Object[] noArgs = new Object[0];
-                // 6 is Log.ERROR; the message is written only when that level is loggable for the
-                // PlayCore tag.
-                if (Log.isLoggable("PlayCore", 6)) {
+                // The message is written only when Log.ERROR is loggable for the PlayCore tag.
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore",
                             PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs));
                 }
@@ -331,11 +330,11 @@ public class DashBoardScreen extends  BaseActivity implements View.OnClickListen
                 }
                 synchronized (serviceManager.lock) {
                     // connectionCount rises on every request. A previous value above zero only
-                    // logs that a connection exists; 3 is Log.DEBUG.
+                    // logs that a connection exists.
                     if (serviceManager.connectionCount.getAndIncrement() > 0) {
                         PlayLogger serviceLogger = serviceManager.logger;
                         Object[] noArgs = new Object[0];
-                        if (Log.isLoggable("PlayCore", 3)) {
+                        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                             Log.d("PlayCore", PlayLogger.format(serviceLogger.tag, "Already connected to the service.", noArgs));
                         }
                     }

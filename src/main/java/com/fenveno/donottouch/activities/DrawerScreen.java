@@ -40,31 +40,31 @@ public class DrawerScreen extends BaseActivity implements View.OnClickListener {
         View v = getLayoutInflater().inflate(2131558431, null, false);
         // Holds the ID being looked up at each step. If any lookup returns null, the exception
         // below names exactly that view.
-        int i = 2131362276;
+        int missingId = 2131362276;
         LinearLayout aboutUs = (LinearLayout) ViewBindings.findChildViewById(v, 2131362276);
         if (aboutUs != null) {
-            i = 2131362278;
+            missingId = 2131362278;
             LinearLayout appShare = (LinearLayout) ViewBindings.findChildViewById(v, 2131362278);
             if (appShare != null) {
-                i = 2131362279;
+                missingId = 2131362279;
                 LinearLayout changeLanguage = (LinearLayout) ViewBindings.findChildViewById(v, 2131362279);
                 if (changeLanguage != null) {
-                    i = 2131362280;
+                    missingId = 2131362280;
                     LinearLayout drawerAd = (LinearLayout) ViewBindings.findChildViewById(v, 2131362280);
                     if (drawerAd != null) {
-                        i = 2131362281;
+                        missingId = 2131362281;
                         LinearLayout helpUs = (LinearLayout) ViewBindings.findChildViewById(v, 2131362281);
                         if (helpUs != null) {
-                            i = 2131362282;
+                            missingId = 2131362282;
                             LinearLayout moreApps = (LinearLayout) ViewBindings.findChildViewById(v, 2131362282);
                             if (moreApps != null) {
-                                i = 2131362283;
+                                missingId = 2131362283;
                                 LinearLayout openSettings = (LinearLayout) ViewBindings.findChildViewById(v, 2131362283);
                                 if (openSettings != null) {
-                                    i = 2131362284;
+                                    missingId = 2131362284;
                                     LinearLayout privacy = (LinearLayout) ViewBindings.findChildViewById(v, 2131362284);
                                     if (privacy != null) {
-                                        i = 2131362535;
+                                        missingId = 2131362535;
                                         MaterialToolbar toolBar = (MaterialToolbar) ViewBindings.findChildViewById(v, 2131362535);
                                         if (toolBar != null) {
                                             // The binding is built only when every required view
@@ -96,8 +96,8 @@ public class DrawerScreen extends BaseActivity implements View.OnClickListener {
             }
         }
         // Reached only when a required view is missing. The message carries the resource name of
-        // the ID held in i.
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        // the ID held in missingId.
+        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(missingId)));
     }
 
     @Override

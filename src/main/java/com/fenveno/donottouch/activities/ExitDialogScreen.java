@@ -13,7 +13,6 @@ import app.ui.binding.RatingItemBinding;
 
 import app.intruder.AdConfig;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -126,9 +125,8 @@ public class ExitDialogScreen extends BaseActivity implements View.OnClickListen
                                                                     }
                                                                     nativeAdHelper = NativeAdHelper.instance;
                                                                 }
-                                                                Activity activity = this.activity;
                                                                 String onBoardNativeId = AdConfig.getInstance().onboardingAdUnitId;
-                                                                nativeAdHelper.activity = activity;
+                                                                nativeAdHelper.activity = this.activity;
                                                                 nativeAdHelper.active = true;
                                                                 // Looked up through the activity, so this must come
                                                                 // after setContentView. Before that, findViewById

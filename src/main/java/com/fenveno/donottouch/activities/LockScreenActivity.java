@@ -110,9 +110,9 @@ public class LockScreenActivity extends BaseActivity {
     public final void updatePinDots() {
         for (int i = 0; i < pinDots.size(); i++) {
             if (i >= enteredPin.length()) {
-                ((ImageView) pinDots.get(i)).setBackgroundResource(R.drawable.ic_pin_empty);
+                pinDots.get(i).setBackgroundResource(R.drawable.ic_pin_empty);
             } else {
-                ((ImageView) pinDots.get(i)).setBackgroundResource(R.drawable.ic_pin_filled);
+                pinDots.get(i).setBackgroundResource(R.drawable.ic_pin_filled);
             }
         }
     }
@@ -202,9 +202,9 @@ public class LockScreenActivity extends BaseActivity {
 
                         SnackbarHelper.showTopMessage(instance, getString(R.string.pin_setup_success), view);
 
-                        SharedPreferences.Editor editor1 = instance.getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE).edit();
-                        editor1.putBoolean("IS_LOCK_ENABLE", true);
-                        editor1.apply();
+                        SharedPreferences.Editor lockEditor = instance.getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE).edit();
+                        lockEditor.putBoolean("IS_LOCK_ENABLE", true);
+                        lockEditor.apply();
 
                         RatingHelper.showRatingPrompt(instance);
                         finish();
@@ -285,73 +285,73 @@ public class LockScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Inflated without a parent. The root must be a RelativeLayout, because it is cast below
         // and used as the content view.
-        View inflate = getLayoutInflater().inflate(R.layout.pin_layout, null, false);
+        View view = getLayoutInflater().inflate(R.layout.pin_layout, null, false);
         // bind the required views; a missing one ends in the exception below
-        int i = R.id.button0;
-        Button button0 = (Button) ViewBindings.findChildViewById(inflate, R.id.button0);
+        int missingId = R.id.button0;
+        Button button0 = (Button) ViewBindings.findChildViewById(view, R.id.button0);
         if (button0 != null) {
-            i = R.id.button1;
-            Button button1 = (Button) ViewBindings.findChildViewById(inflate, R.id.button1);
+            missingId = R.id.button1;
+            Button button1 = (Button) ViewBindings.findChildViewById(view, R.id.button1);
             if (button1 != null) {
-                i = R.id.button2;
-                Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.button2);
+                missingId = R.id.button2;
+                Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.button2);
                 if (button2 != null) {
-                    i = R.id.button3;
-                    Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.button3);
+                    missingId = R.id.button3;
+                    Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.button3);
                     if (button3 != null) {
-                        i = R.id.button4;
-                        Button button4 = (Button) ViewBindings.findChildViewById(inflate, R.id.button4);
+                        missingId = R.id.button4;
+                        Button button4 = (Button) ViewBindings.findChildViewById(view, R.id.button4);
                         if (button4 != null) {
-                            i = R.id.button5;
-                            Button button5 = (Button) ViewBindings.findChildViewById(inflate, R.id.button5);
+                            missingId = R.id.button5;
+                            Button button5 = (Button) ViewBindings.findChildViewById(view, R.id.button5);
                             if (button5 != null) {
-                                i = R.id.button6;
-                                Button button6 = (Button) ViewBindings.findChildViewById(inflate, R.id.button6);
+                                missingId = R.id.button6;
+                                Button button6 = (Button) ViewBindings.findChildViewById(view, R.id.button6);
                                 if (button6 != null) {
-                                    i = R.id.button7;
-                                    Button button7 = (Button) ViewBindings.findChildViewById(inflate, R.id.button7);
+                                    missingId = R.id.button7;
+                                    Button button7 = (Button) ViewBindings.findChildViewById(view, R.id.button7);
                                     if (button7 != null) {
-                                        i = R.id.button8;
-                                        Button button8 = (Button) ViewBindings.findChildViewById(inflate, R.id.button8);
+                                        missingId = R.id.button8;
+                                        Button button8 = (Button) ViewBindings.findChildViewById(view, R.id.button8);
                                         if (button8 != null) {
-                                            i = R.id.button9;
-                                            Button button9 = (Button) ViewBindings.findChildViewById(inflate, R.id.button9);
+                                            missingId = R.id.button9;
+                                            Button button9 = (Button) ViewBindings.findChildViewById(view, R.id.button9);
                                             if (button9 != null) {
-                                                i = R.id.buttonDelete;
-                                                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.buttonDelete)) != null) {
-                                                    i = R.id.keypadContainer;
-                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.keypadContainer);
-                                                    if (linearLayout != null) {
-                                                        i = R.id.pinTick1;
-                                                        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.pinTick1)) != null) {
-                                                            i = R.id.pinTick2;
-                                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.pinTick2);
-                                                            if (imageView != null) {
-                                                                i = R.id.pinTick3;
-                                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.pinTick3);
-                                                                if (imageView2 != null) {
-                                                                    i = R.id.pinTick4;
-                                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.pinTick4);
-                                                                    if (imageView3 != null) {
-                                                                        i = R.id.llPinPanel;
-                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llPinPanel);
-                                                                        if (linearLayout2 != null) {
-                                                                            i = R.id.tvPinStatus;
-                                                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvPinStatus);
-                                                                            if (textView != null) {
-                                                                                i = R.id.tv_title;
-                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
-                                                                                if (textView2 != null) {
-                                                                                    RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                                                                                    i = R.id.txtForgotPIN;
-                                                                                    Button button10 = (Button) ViewBindings.findChildViewById(inflate, R.id.txtForgotPIN);
-                                                                                    if (button10 != null) {
-                                                                                        i = R.id.vibrationPanel;
-                                                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.vibrationPanel)) != null) {
+                                                missingId = R.id.buttonDelete;
+                                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.buttonDelete)) != null) {
+                                                    missingId = R.id.keypadContainer;
+                                                    LinearLayout keypadContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.keypadContainer);
+                                                    if (keypadContainer != null) {
+                                                        missingId = R.id.pinTick1;
+                                                        if (((ImageView) ViewBindings.findChildViewById(view, R.id.pinTick1)) != null) {
+                                                            missingId = R.id.pinTick2;
+                                                            ImageView pinTick2 = (ImageView) ViewBindings.findChildViewById(view, R.id.pinTick2);
+                                                            if (pinTick2 != null) {
+                                                                missingId = R.id.pinTick3;
+                                                                ImageView pinTick3 = (ImageView) ViewBindings.findChildViewById(view, R.id.pinTick3);
+                                                                if (pinTick3 != null) {
+                                                                    missingId = R.id.pinTick4;
+                                                                    ImageView pinTick4 = (ImageView) ViewBindings.findChildViewById(view, R.id.pinTick4);
+                                                                    if (pinTick4 != null) {
+                                                                        missingId = R.id.llPinPanel;
+                                                                        LinearLayout pinPanel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llPinPanel);
+                                                                        if (pinPanel != null) {
+                                                                            missingId = R.id.tvPinStatus;
+                                                                            TextView pinStatusText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPinStatus);
+                                                                            if (pinStatusText != null) {
+                                                                                missingId = R.id.tv_title;
+                                                                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+                                                                                if (titleText != null) {
+                                                                                    RelativeLayout rootLayout = (RelativeLayout) view;
+                                                                                    missingId = R.id.txtForgotPIN;
+                                                                                    Button forgotPinButton = (Button) ViewBindings.findChildViewById(view, R.id.txtForgotPIN);
+                                                                                    if (forgotPinButton != null) {
+                                                                                        missingId = R.id.vibrationPanel;
+                                                                                        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.vibrationPanel)) != null) {
                                                                                             // Some views are looked up only to check they exist
                                                                                             // and are not passed into the binding.
-                                                                                            this.views = new OptionPanelBinding(relativeLayout, button0, button3, button4, button5, button6, button8, button9, linearLayout, imageView, imageView2, imageView3, textView, textView2, relativeLayout, button10);
-                                                                                            setContentView(relativeLayout);
+                                                                                            this.views = new OptionPanelBinding(rootLayout, button0, button3, button4, button5, button6, button8, button9, keypadContainer, pinTick2, pinTick3, pinTick4, pinStatusText, titleText, rootLayout, forgotPinButton);
+                                                                                            setContentView(rootLayout);
                                                                                             // Assigned only after setContentView, so the flow
                                                                                             // methods never see a screen without a bound layout.
                                                                                             instance = this;
@@ -423,8 +423,8 @@ public class LockScreenActivity extends BaseActivity {
                 }
             }
         }
-        // i holds the id of the first view that was not found, so the message names it.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // missingId holds the id of the first view that was not found, so the message names it.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
 

@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -41,7 +40,7 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
     public StopRingingActivity activity;
     public volatile int counter = 0;
     public StopRingingBinding binding;
-    public final EventBus adHelper = EventBus.getDefault();
+    public final EventBus eventBus = EventBus.getDefault();
     public boolean showSplash;
 
     @Override
@@ -54,15 +53,15 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
         LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, 2131362088);
         if (content != null) {
             LinearLayout root = (LinearLayout) view;
-            Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnFeedback);
-            if (button != null) {
-                binding = new StopRingingBinding(root, content, root, button);
+            Button feedbackButton = (Button) ViewBindings.findChildViewById(view, R.id.btnFeedback);
+            if (feedbackButton != null) {
+                binding = new StopRingingBinding(root, content, root, feedbackButton);
                 setContentView(root);
                 activity = this;
 
                 // Registers this activity for @Subscribe callbacks such as onEvent. The button
                 // click is wired right after.
-                adHelper.register(this);
+                eventBus.register(this);
                 binding.actionButton.setOnClickListener(this);
                 try {
                     // Stays false when the extra is absent or reading it throws.
@@ -71,12 +70,11 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
                     rc.v("Exception ", exception, "StopScreen");
                 }
 
-                SharedPreferences preferences = activity.getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE);
-                boolean flag = preferences.getBoolean("IS_LOCK_ENABLE", false);
+                boolean lockEnabled = activity.getSharedPreferences("IS_LOCK_ENABLE", Context.MODE_PRIVATE).getBoolean("IS_LOCK_ENABLE", false);
 
                 // With the lock enabled, the user goes to the PIN screen in log-in mode. Otherwise
                 // stopping runs on a background thread.
-                if (flag) {
+                if (lockEnabled) {
                     Intent intent = new Intent(activity, LockScreenActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -87,15 +85,13 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
                     intent.putExtra("showSplash", true);
                     activity.startActivity(intent);
                 } else {
-                    StopRingingRunnable runnable = new StopRingingRunnable(this, 0);
-                    new Thread(runnable).start();
+                    new Thread(new StopRingingRunnable(this, 0)).start();
                 }
                 return;
             }
             missingId = R.id.btnFeedback;
         }
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
    @Subscribe
@@ -111,7 +107,7 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
      */
     public final void finishWithNavigation() {
         // The stop below posts "stop-ringing" again; unregistered, this screen leaves only once.
-        adHelper.unregister(this);
+        eventBus.unregister(this);
         try {
             RatingHelper.stopDetection(activity);
         } catch (Exception ignored) {
@@ -143,7 +139,7 @@ public class StopRingingActivity extends BaseActivity implements View.OnClickLis
     @Override
     public final void onDestroy() {
         // A closed screen no longer answers "stop-ringing".
-        adHelper.unregister(this);
+        eventBus.unregister(this);
         super.onDestroy();
     }
 
