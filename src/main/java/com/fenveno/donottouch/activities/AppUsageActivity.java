@@ -46,16 +46,16 @@ public class AppUsageActivity extends BaseActivity {
         usageRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         MediaListAdapter usageListAdapter = new MediaListAdapter(this);
         usageRecyclerView.setAdapter(usageListAdapter);
-        List<UsageStats> mlist;
+        List<UsageStats> usageStats;
         usageItems = new ArrayList<RecordingItem>();
         ArrayList<RecordingItem> usage_list = new ArrayList<>();
         Calendar beginCal = Calendar.getInstance();
         // The query window is the last five days up to now.
         beginCal.add(Calendar.DAY_OF_YEAR, -5);
         final UsageStatsManager usageStatsManager = (UsageStatsManager) this.getSystemService(Context.USAGE_STATS_SERVICE);
-        mlist = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, beginCal.getTimeInMillis(), System.currentTimeMillis());
+        usageStats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, beginCal.getTimeInMillis(), System.currentTimeMillis());
         // No stats returned: ask the user to grant usage access
-        if (mlist.isEmpty()) {
+        if (usageStats.isEmpty()) {
             // This does not wait for the grant; the rest of onCreate still runs, so the list is
             // built from whatever stats are available now.
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
@@ -69,7 +69,7 @@ public class AppUsageActivity extends BaseActivity {
         PackageManager pm = this.getPackageManager();
         ArrayMap<String, String> appInfoMap = new ArrayMap<String, String>();
         ArrayList<UsageStats> statsArrayList = new ArrayList<>();
-        mlist.size();
+        usageStats.size();
 
         // The aggregated map is keyed by package name, so each package is handled once here.
         for (Map.Entry<String, UsageStats> entry : usageStatsManager.queryAndAggregateUsageStats(beginCal.getTimeInMillis(), System.currentTimeMillis()).entrySet()) {
@@ -82,9 +82,9 @@ public class AppUsageActivity extends BaseActivity {
                 UsageStats existingStats =
                         aggregatedStats.get(entry.getValue().getPackageName());
                 try {
-                    PackageItemInfo ai = pm.getApplicationInfo(entry.getValue().getPackageName(), 0);
+                    PackageItemInfo appInfo = pm.getApplicationInfo(entry.getValue().getPackageName(), 0);
                     icon = pm.getApplicationIcon(entry.getValue().getPackageName());
-                    String appName = ai.loadLabel(pm).toString();
+                    String appName = appInfo.loadLabel(pm).toString();
                     // This app's own entry is skipped, after the lookups above have run.
                     if (Objects.equals(entry.getValue().getPackageName(), this.getApplicationContext().getPackageName()))
                         continue;

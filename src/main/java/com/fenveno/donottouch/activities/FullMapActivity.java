@@ -68,7 +68,6 @@ public class FullMapActivity extends AppCompatActivity implements OnMapReadyCall
             return;
         }
         if (locations != null && locations.size() > 0) {
-            LatLng latLng = new LatLng(locations.get(0).latitude, locations.get(0).longitude);
             LocationUtils.drawTrail(activity, googleMap, locations);
             // Draws a blue 8-pixel geodesic line through the kept points in list order, on top of
             // whatever drawTrail added.

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
@@ -109,9 +108,8 @@ public class GPSPhoneTracker extends AppCompatActivity implements OnMapReadyCall
         fullHistoryButton = findViewById(R.id.fullHistoryBtn);
 
 
-        // 0 is PERMISSION_GRANTED. Without fine location, request 221 is made and enableGps is not
-        // called from here.
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+        // Without fine location, request 221 is made and enableGps is not called from here.
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 221);
         } else {
             enableGps();
@@ -122,8 +120,7 @@ public class GPSPhoneTracker extends AppCompatActivity implements OnMapReadyCall
             TrackingManager.instance = new TrackingManager();
         }
         TrackingManager.instance.init(activity);
-        recyclerView = (RecyclerView) findViewById(R.id.rvLocationRecords);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.rvLocationRecords);
         if (googleMap == null) {
             ((CustomMapView) getSupportFragmentManager().findFragmentById(R.id.customMap)).getMapAsync(this);
 
@@ -254,12 +251,12 @@ public class GPSPhoneTracker extends AppCompatActivity implements OnMapReadyCall
      * LocationManager or no provider list.
      */
     public final boolean isGpsAvailable(Context context) {
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (lm == null) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager == null) {
             return false;
         }
 
-        List<String> providers = lm.getAllProviders();
+        List<String> providers = locationManager.getAllProviders();
         if (providers == null) {
             return false;
         }
@@ -274,7 +271,6 @@ public class GPSPhoneTracker extends AppCompatActivity implements OnMapReadyCall
 
 
         if (locations != null && locations.size() > 0) {
-            LatLng latLng = new LatLng(locations.get(0).latitude, locations.get(0).longitude);
             try {
                 LocationUtils.drawTrail(activity, googleMap, locations);
             } catch (Exception e) {

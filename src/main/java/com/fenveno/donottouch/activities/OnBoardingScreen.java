@@ -24,7 +24,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -67,12 +66,12 @@ public class OnBoardingScreen extends BaseActivity implements View.OnClickListen
         if (!AdManager.getInstance().isShowing && AdManager.interstitialAd != null){
             AdManager.getInstance().showInterstitial(activity, new AdDismissCallback(activity));
         } else {
-            Intent i = new Intent(activity, DashBoardScreen.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            activity.startActivity(i);
+            Intent intent = new Intent(activity, DashBoardScreen.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            activity.startActivity(intent);
             // Finishing keeps Back on the dashboard from returning to onboarding.
             activity.finish();
         }
@@ -146,7 +145,7 @@ public class OnBoardingScreen extends BaseActivity implements View.OnClickListen
                     "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
         binding = inflatedBinding;
-        setContentView((RelativeLayout) view);
+        setContentView(view);
         // Click handling and openDashboard use this field. It is set before any listener is
         // attached.
         activity = this;
@@ -161,7 +160,7 @@ public class OnBoardingScreen extends BaseActivity implements View.OnClickListen
             // before the request is built.
             nativeAdsLoader.activity = adActivity;
             nativeAdsLoader.shouldShow = true;
-            nativeAdsLoader.adContainer = (FrameLayout) adActivity.findViewById(2131362275);
+            nativeAdsLoader.adContainer = adActivity.findViewById(2131362275);
             if (!AppUtils.isPremium()) {
                 // Show the cached native ad, or load a new one into the container
                 if (NativeAdsLoader.nativeAd == null) {

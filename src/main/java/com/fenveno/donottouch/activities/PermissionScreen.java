@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,7 +36,6 @@ public class PermissionScreen extends AppCompatActivity {
         setContentView(R.layout.activity_permission_screen);
         activity = this;
 
-        Button allowBtn = findViewById(R.id.allowBtn);
 
 
     }

@@ -43,7 +43,7 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
             }
             BillingManager billingManager = BillingManager.instance;
             // The product ID comes from a string resource.
-            String skuDetails = activity.getResources().getString(2131951987);
+            String productId = activity.getResources().getString(2131951987);
             PremiumActivity premiumActivity = activity;
             // The manager is given this activity before its connection is created.
             billingManager.activity = premiumActivity;
@@ -56,7 +56,7 @@ public class PremiumActivity extends BaseActivity implements View.OnClickListene
                 try {
                     SkuRequest purchaseRequest = new SkuRequest();
                     purchaseRequest.manager = billingManager;
-                    purchaseRequest.sku = skuDetails;
+                    purchaseRequest.sku = productId;
                     billingConnection.startConnection(purchaseRequest);
                 } catch (Exception e) {
                     Log.d("BillingClass", "Going to splash");

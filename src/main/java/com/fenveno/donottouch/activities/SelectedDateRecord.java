@@ -27,7 +27,6 @@ import models.LocationRecord;
 
 import observers.RecordsSubscriber;
 
-import helpers.Constants;
 import helpers.LocationUtils;
 
 import java.util.Calendar;
@@ -113,7 +112,6 @@ public class SelectedDateRecord extends AppCompatActivity {
                     @Override
                     public void onFailure(Throwable throwable) {
                         String message = throwable.getLocalizedMessage();
-                        int status = Constants.status;
                         // The overlay stops loading and shows why, as it does for a day with no records.
                         findViewById(R.id.loader).setVisibility(View.GONE);
                         locationHelpText.setText(message);

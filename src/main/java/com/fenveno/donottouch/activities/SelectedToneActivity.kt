@@ -4,10 +4,8 @@ import app.ringtone.ui.ToneAdapter
 import app.listeners.ToneClickListener
 import app.ads.AdLoaderHelper
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.database.Cursor
-import android.media.AudioManager
 import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.net.Uri
@@ -24,7 +22,6 @@ import com.fenveno.donottouch.R
 import app.intruder.AdConfig
 import databinding.ActivitySelectedToneBinding
 import files.ToneFiles
-import tones.ToneData
 import app.prefs.AppUtils as Prefs
 import json.ToneSerializer
 import app.prefs.AppUtils
@@ -59,8 +56,7 @@ class SelectedToneActivity : AppCompatActivity() {
                 // that into the toast.
                 val uri = data!!.getParcelableExtra<Parcelable>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)!!
                 customToneUri = Uri.parse(uri.toString())
-                val newUri = Uri.parse(uri.toString())
-                loadCustomToneTitle(newUri)
+                loadCustomToneTitle(Uri.parse(uri.toString()))
                 binding.customToneIndicator.visibility = View.VISIBLE
                 binding.toneImage.setImageResource(R.drawable.ringtone)
                 // Holds the pick only until the next onCreate or onPause, both of which clear it.
@@ -122,9 +118,6 @@ class SelectedToneActivity : AppCompatActivity() {
         // Clears any leftover custom pick from an earlier visit, so a stale URI is never shown as
         // the current choice.
         Prefs.putString(this, "temCustomTone", null)
-
-        val audioManager =
-            getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         toneType = intent.getIntExtra("value",0)
         selectedIndex = intent.getIntExtra("selectedItem",0)
@@ -322,10 +315,10 @@ class SelectedToneActivity : AppCompatActivity() {
                     // The old cached copy is removed so that copyToCache writes a fresh file under
                     // the same key name.
                     tone.delete()
-                    customToneUri.let { it1 ->
+                    customToneUri.let { uri ->
                         ToneFiles.copyToCache(
                             this,
-                            it1!!, destinationFileName
+                            uri!!, destinationFileName
                         )
                     }
                     // The tone is saved and the screen closed only after the copy succeeds. A failed
@@ -339,7 +332,7 @@ class SelectedToneActivity : AppCompatActivity() {
                     Toast.makeText(this, "Could not save the custom tone", Toast.LENGTH_SHORT).show()
                 }
             } else {
-                val toneFor = gson.fromJson(it) as ToneData
+                val toneFor = gson.fromJson(it)
                 when (type) {
                     0 -> {
                         // List positions are stored shifted down by one. For example, position 3

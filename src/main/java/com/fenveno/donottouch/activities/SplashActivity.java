@@ -24,7 +24,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -66,7 +65,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 import animation.ProgressUpdateListener;
 
@@ -120,9 +118,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         if (splashActivity.progressAnimator != null) {
             splashActivity.progressAnimator.cancel();
         }
-        ((TextView) splashActivity.binding.loadingText).setVisibility(View.GONE);
-        ((ProgressBar) splashActivity.binding.progressBar).setVisibility(View.GONE);
-        ((Button) splashActivity.binding.getStartedButton).setVisibility(View.VISIBLE);
+        splashActivity.binding.loadingText.setVisibility(View.GONE);
+        splashActivity.binding.progressBar.setVisibility(View.GONE);
+        splashActivity.binding.getStartedButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -150,9 +148,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         if (isFirstTime) {
             if (AdConfig.getInstance().exitEnabled) {
                 NativeAdManager nativeAdManager = NativeAdManager.getInstance();
-                SplashActivity baseActivity = splashActivity.activity;
                 String adUnitId = AdConfig.getInstance().languageAdUnitId;
-                nativeAdManager.context = baseActivity;
+                nativeAdManager.context = splashActivity.activity;
                 // isRequested is recorded before the ad-free and in-flight checks, so it is set
                 // even when no load starts.
                 nativeAdManager.isRequested = true;
@@ -187,12 +184,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         adRequested = true;
         adCallback = new BillingAndAdCallback(this);
         AdManager adManager = AdManager.getInstance();
-        BillingAndAdCallback callbacks = adCallback;
 
         // The singleton keeps the latest activity and callback. Each call overwrites them with
         // this screen.
         adManager.activity = this;
-        adManager.callback = callbacks;
+        adManager.callback = adCallback;
         // A new interstitial is requested only when none is cached, none is loading and the user
         // is not ad-free.
         if (AdManager.interstitialAd == null && !adManager.isLoading && !AppUtils.isPremium()) {
@@ -215,13 +211,13 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         AdManager adManager = AdManager.getInstance();
         adManager.activity = this.activity;
         if (!AppUtils.isPremium() && adManager.activity != null) {
-            adManager.analytics = FirebaseAnalytics.getInstance((SplashActivity) adManager.activity);
+            adManager.analytics = FirebaseAnalytics.getInstance(adManager.activity);
             adManager.logEvent();
         }
         // Set before leaving so a late Get Started press cannot show the ad or navigate a second
         // time.
         isPaused = true;
-        ((LinearLayout) binding.loadingLayout).setVisibility(View.GONE);
+        binding.loadingLayout.setVisibility(View.GONE);
         boolean isFirstTime = this.activity.getSharedPreferences("boolean", Context.MODE_PRIVATE).getBoolean("firstTime", true);
         if (isFirstTime) {
             startActivity(new Intent(this, LanguagesActivity.class));
@@ -244,10 +240,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * Starts the progress animation for the loading indicator.
      */
     public final void startProgressAnimation() {
-        ((LinearLayout) binding.loadingLayout).setVisibility(View.VISIBLE);
+        binding.loadingLayout.setVisibility(View.VISIBLE);
         // For example, 8 seconds gives 8000 ms for the bar to run from 0 to 100.
         long duration = splashDelaySeconds * 1000;
-        ((ProgressBar) binding.progressBar).setProgress(0);
+        binding.progressBar.setProgress(0);
         progressAnimator = ValueAnimator.ofInt(0, 100);
         this.progressAnimator.setDuration(duration);
         progressAnimator.addUpdateListener(new ProgressUpdateListener(2, this));
@@ -271,7 +267,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     // Set before showAd so that the onResume which follows the ad does not restart
                     // loading.
                     consentPending = true;
-                    ((LinearLayout) binding.loadingLayout).setVisibility(View.GONE);
+                    binding.loadingLayout.setVisibility(View.GONE);
                     AdManager.getInstance().showInterstitial(activity, adCallback);
                 } else {
                     openNextScreen();
@@ -324,10 +320,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                                                     loadingText);
                                             setContentView(rootView);
                                             activity = this;
-                                            ProgressBar progressBar = (ProgressBar) binding.progressBar;
-                                            Resources resources = getResources();
-                                            progressBar.setProgressDrawable(ResourcesCompat.getDrawable(resources, R.drawable.circular_progress_bar, null));
-                                            ((Button) binding.getStartedButton).setOnClickListener(this);
+                                            binding.progressBar.setProgressDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.circular_progress_bar, null));
+                                            binding.getStartedButton.setOnClickListener(this);
                                             isPaused = false;
                                             AdConfig adConfig = AdConfig.getInstance();
                                             adConfig.consentForm = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
@@ -342,24 +336,20 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                                             ConfigTask configSettings = new ConfigTask(configClient, settingsBuilder);
                                             Tasks.call(configClient.executor, configSettings);
 
-                                            FirebaseRemoteConfig configClient2 = adConfig.consentForm;
-
-                                            ConfigFetchHandler fetchHandler = configClient2.fetchHandler;
+                                            ConfigFetchHandler fetchHandler = configClient.fetchHandler;
                                             ConfigMetadataClient metadata = fetchHandler.frcMetadata;
-                                            long fetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
                                             // A previously stored minimum interval takes
                                             // precedence over the default.
-                                            long fetchInterval2 = metadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", fetchInterval);
-                                            Map<String, String> map = fetchHandler.customHttpHeaders;
-                                            HashMap hashMap = new HashMap(map);
-                                            hashMap.put("X-Firebase-RC-Fetch-Type", "BASE/".concat("1"));
-                                            Task taskB = fetchHandler.fetchedConfigsCache.get();
-                                            ConfigFetcher configFetcher = new ConfigFetcher(fetchHandler, fetchInterval2, hashMap);
+                                            long minimumFetchInterval = metadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+                                            HashMap headers = new HashMap(fetchHandler.customHttpHeaders);
+                                            headers.put("X-Firebase-RC-Fetch-Type", "BASE/".concat("1"));
+                                            Task cachedConfigs = fetchHandler.fetchedConfigsCache.get();
+                                            ConfigFetcher configFetcher = new ConfigFetcher(fetchHandler, minimumFetchInterval, headers);
                                             // The chain reads the cached config, fetches with the
                                             // interval and headers above, activates the result,
                                             // and then notifies the listener built around
                                             // adConfig.
-                                            taskB.continueWithTask(fetchHandler.executor, configFetcher).onSuccessTask(DirectExecutor.INSTANCE, new TaskContinuation()).onSuccessTask(configClient2.executor, new ConfigActivator(configClient2)).addOnCompleteListener(new RemoteConfigListener(adConfig));
+                                            cachedConfigs.continueWithTask(fetchHandler.executor, configFetcher).onSuccessTask(DirectExecutor.INSTANCE, new TaskContinuation()).onSuccessTask(configClient.executor, new ConfigActivator(configClient)).addOnCompleteListener(new RemoteConfigListener(adConfig));
                                             return;
                                         }
                                     }
@@ -386,9 +376,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // The cancelled animation is not resumed. The next onResume starts a new one from 0.
         this.isPaused = true;
 
-        ValueAnimator valueAnimator = this.progressAnimator;
-        if (valueAnimator != null) {
-            valueAnimator.cancel();
+        if (this.progressAnimator != null) {
+            this.progressAnimator.cancel();
         }
     }
 
@@ -427,14 +416,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 loadInterstitialAd();
             } else {
                 splashDelaySeconds = 10;
-                ((LinearLayout) binding.loadingLayout).setVisibility(View.GONE);
-                ArrayList<String> arrayList = new ArrayList<>();
+                binding.loadingLayout.setVisibility(View.GONE);
+                ArrayList<String> testDeviceIds = new ArrayList<>();
                 Context context = getApplicationContext();
-                arrayList.add("33D5F4D8AAA86EA4925CD7616ECDE11D");
-                arrayList.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                testDeviceIds.add("33D5F4D8AAA86EA4925CD7616ECDE11D");
+                testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
                 if (!zzct.zza(true)) {
-                    arrayList.contains(zzcl.zza(context));
+                    testDeviceIds.contains(zzcl.zza(context));
                 }
 
                 ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();

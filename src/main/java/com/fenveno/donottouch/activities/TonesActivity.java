@@ -30,7 +30,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 import tones.RingtoneItem;
-import tones.ToneData;
 
 import json.ToneSerializer;
 
@@ -99,9 +98,9 @@ public final class TonesActivity extends AppCompatActivity {
                                 customToneSet = true;
                                 selectedTone = 0;
                             } else {
-                                String toneName = AppUtils.getString(this, "toneFor", null);
-                                if (toneName != null) {
-                                    selectedTone = ((ToneData) gson.fromJson(toneName)).motionTone;
+                                String toneJson = AppUtils.getString(this, "toneFor", null);
+                                if (toneJson != null) {
+                                    selectedTone = gson.fromJson(toneJson).motionTone;
                                 }
                             }
                             Log.d(tag, "Selected Gesture : Motion");
@@ -114,9 +113,9 @@ public final class TonesActivity extends AppCompatActivity {
                                 customToneSet = true;
                                 selectedTone = 0;
                             } else {
-                                String toneName = AppUtils.getString(this, "toneFor", null);
-                                if (toneName != null) {
-                                    selectedTone = ((ToneData) gson.fromJson(toneName)).pocketTone;
+                                String toneJson = AppUtils.getString(this, "toneFor", null);
+                                if (toneJson != null) {
+                                    selectedTone = gson.fromJson(toneJson).pocketTone;
                                 }
                             }
                             Log.d(tag, "Selected Gesture : Pocket");
@@ -129,9 +128,9 @@ public final class TonesActivity extends AppCompatActivity {
                                 customToneSet = true;
                                 selectedTone = 0;
                             } else {
-                                String toneName = AppUtils.getString(this, "toneFor", null);
-                                if (toneName != null) {
-                                    selectedTone = ((ToneData) gson.fromJson(toneName)).unplugTone;
+                                String toneJson = AppUtils.getString(this, "toneFor", null);
+                                if (toneJson != null) {
+                                    selectedTone = gson.fromJson(toneJson).unplugTone;
                                 }
                             }
                             Log.d(tag, "Selected Gesture : Unplug Charger");
@@ -144,9 +143,9 @@ public final class TonesActivity extends AppCompatActivity {
                                 customToneSet = true;
                                 selectedTone = 0;
                             } else {
-                                String toneName = AppUtils.getString(this, "toneFor", null);
-                                if (toneName != null) {
-                                    selectedTone = ((ToneData) gson.fromJson(toneName)).fullChargeTone;
+                                String toneJson = AppUtils.getString(this, "toneFor", null);
+                                if (toneJson != null) {
+                                    selectedTone = gson.fromJson(toneJson).fullChargeTone;
                                 }
                             }
                             Log.d(tag, "Selected Gesture : Full Battery");
@@ -155,7 +154,7 @@ public final class TonesActivity extends AppCompatActivity {
                             break;
                     }
 
-                    RecyclerView rv = (RecyclerView) binding.recyclerView;
+                    RecyclerView rv = binding.recyclerView;
                     rv.setLayoutManager(new LinearLayoutManager(this));
 
                     // Sets the flag on every item, so exactly one is selected when selectedTone is
@@ -163,8 +162,7 @@ public final class TonesActivity extends AppCompatActivity {
                     // list marks nothing.
                     int count = ringtones.size();
                     for (int i = 0; i < count; i++) {
-                        boolean isSelectedTone = i == selectedTone;
-                        ringtones.get(i).selected = isSelectedTone;
+                        ringtones.get(i).selected = i == selectedTone;
                     }
 
                     // customToneSet tells the adapter that item 0 is the custom entry rather than

@@ -11,8 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.airbnb.lottie.LottieAnimationView;
-
 import app.prefs.AppUtils;
 
 public class WelcomeActivity extends BaseActivity {
@@ -29,9 +27,8 @@ public class WelcomeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558447, null, false);
-        if ((LottieAnimationView) ViewBindings.findChildViewById(view, 2131361896) == null) {
-            String resourceName = view.getResources().getResourceName(2131361896);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        if (ViewBindings.findChildViewById(view, 2131361896) == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131361896)));
         }
         setContentView((LinearLayout) view);
 

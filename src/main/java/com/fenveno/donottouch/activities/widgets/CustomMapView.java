@@ -22,9 +22,9 @@ public class CustomMapView extends SupportMapFragment {
     public OnMapTouchListener touchListener;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View mapView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        View mapView = super.onCreateView(inflater, container, savedInstanceState);
 
         FrameLayout touchInterceptLayout = new TouchInterceptLayout(getActivity());
 
