@@ -91,9 +91,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // app package, ignoring case.
         if (loadCount < 1 && !isShowingAd && isAdAvailable() && !AppUtils.getBoolean(application,"notAllowed") && !currentActivity.getLocalClassName().equalsIgnoreCase("activities.SplashActivity") && !currentActivity.getLocalClassName().equalsIgnoreCase("activities.StopRingingActivity") && !currentActivity.getLocalClassName().equalsIgnoreCase("activities.PremiumActivity")) {
             Log.d(LOG_TAG, "Will show ad.");
-            AppOpenContentCallback fullScreenContentCallback =
-                    new AppOpenContentCallback(this);
-            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(this));
             appOpenAd.show(currentActivity);
         } else if (isShowingAd || !isAdAvailable()) {
             loadAd();

@@ -14,9 +14,6 @@ import android.util.Log;
 import billing.BillingService;
 import actions.DeferredAction;
 
-import compat.CompatDelegate;
-import compat.CompatState;
-
 import app.intruder.CallbackQueue;
 
 import com.google.android.gms.internal.ads.rc;
@@ -43,7 +40,6 @@ import app.purchase.BillingManager;
 import repository.Repository;
 
 import app.review.ReviewFlow;
-import support.SupportFlags;
 
 import tracking.CallRecorder;
 
@@ -161,8 +157,6 @@ public class ApplicationClass extends Application {
             rc.v("Exception ", ex, "AppClass");
         }
 
-        CompatState compatState = CompatDelegate.defaultState;
-        int supportState = SupportFlags.state;
         if (BillingManager.instance == null) {
             BillingManager.instance = new BillingManager(11);
         }

@@ -115,14 +115,14 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
 
     @SuppressWarnings("deprecation")
     public final void vibrate() {
-        Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
         // VibrationEffect needs API 26. Older versions fall back to a single 1500 ms vibration.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v.vibrate(VibrationPattern.createEffect());
+            vibrator.vibrate(VibrationPattern.createEffect());
         } else {
             //deprecated in API 26
-            v.vibrate(1500);
+            vibrator.vibrate(1500);
         }
     }
 
@@ -219,13 +219,12 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
 
     public final void selectTone(int selected) {
         ToneData toneData;
-        Context context = this.context;
         Intrinsics.checkNotNull(context, "context");
 
         String jsonString = AppUtils.getString(context, "toneFor", null);
 
         ToneSerializer serializer = new ToneSerializer();
-        toneData = (ToneData) serializer.fromJson(jsonString);
+        toneData = serializer.fromJson(jsonString);
 
         Log.d("AntiTheftWorker", "Selected function" + selected);
 
@@ -245,9 +244,9 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
 
     public final void startStopRingingActivity() {
         try {
-            Intent intentII = new Intent(context, StopRingingActivity.class);
-            intentII.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intentII);
+            Intent intent = new Intent(context, StopRingingActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Exception e) {
             Log.i("AntiTheftWorker", "Starting Stop Ringing Activity Exception");
         }
@@ -314,7 +313,6 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
     }
 
     public final void prepareTone(int resource, String dbKey) {
-        Context context = this.context;
         try {
             Uri systemTone = null;
             Intrinsics.checkNotNull(context, "context");
@@ -691,8 +689,8 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
                     }
 
                     // vibrate on
-                    SharedPreferences appPref1 = context.getSharedPreferences("boolean", Context.MODE_PRIVATE);
-                    boolean vibrate = appPref1.getBoolean("dtmp_vibration", false);
+                    SharedPreferences prefs = context.getSharedPreferences("boolean", Context.MODE_PRIVATE);
+                    boolean vibrate = prefs.getBoolean("dtmp_vibration", false);
                     if (vibrate) {
                         CallbackQueue.getInstance().vibrate();
                     }
@@ -703,8 +701,7 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
         }
         // pocket detection
         else if (event.sensor.getType() == Sensor.TYPE_PROXIMITY && CloseUtils.isPocketDetectionEnabled(context)) {
-            float maxRange = event.values[0];
-            lightLevel = maxRange;
+            lightLevel = event.values[0];
             // The first proximity reading after arming only becomes the baseline. Nothing can
             // trigger until a second reading arrives.
             if (firstLightReading) {
@@ -748,8 +745,8 @@ public class AntiTheftWorker extends ListenableWorker implements AudioManager.On
 
 
                 // vibrate on
-                SharedPreferences appPref1 = context.getSharedPreferences("boolean", Context.MODE_PRIVATE);
-                boolean vibrate = appPref1.getBoolean(
+                SharedPreferences prefs = context.getSharedPreferences("boolean", Context.MODE_PRIVATE);
+                boolean vibrate = prefs.getBoolean(
                         "anti_pocket_vibration", false);
                 if (vibrate) {
                     CallbackQueue.getInstance().vibrate();

@@ -59,17 +59,17 @@ public class StillLocationWorker extends ListenableWorker {
         }
 
         @Override
-        public void onStatusChanged(String s, int i, Bundle bundle) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
 
         }
 
         @Override
-        public void onProviderEnabled(String s) {
+        public void onProviderEnabled(String provider) {
 
         }
 
         @Override
-        public void onProviderDisabled(String s) {
+        public void onProviderDisabled(String provider) {
             // Turning GPS off ends locating at once instead of waiting out the two-minute timeout.
             StillLocationWorker.finishLocating(StillLocationWorker.this);
         }
@@ -137,7 +137,7 @@ public class StillLocationWorker extends ListenableWorker {
             }
 
             @Override
-            public boolean cancel(boolean b) {
+            public boolean cancel(boolean mayInterruptIfRunning) {
                 return false;
             }
 
@@ -148,7 +148,6 @@ public class StillLocationWorker extends ListenableWorker {
 
             @Override
             public boolean isDone() {
-                Context context = StillLocationWorker.this.context;
                 String notificationChannelId = "location";
 
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -177,14 +176,14 @@ public class StillLocationWorker extends ListenableWorker {
                 Intent notificationIntent = new Intent(Intent.ACTION_VIEW, uri);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The request code is random in 0–99, so two notifications may get the same code.
-                PendingIntent intent = PendingIntent.getActivity(context, (int) (Math.random() * 100), notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) (Math.random() * 100), notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
                 String message = "Getting Location";
                 builder.setContentTitle(message);
                 builder.setSmallIcon(R.mipmap.location_icon);
                 builder.setContentText("gps phone locator");
                 builder.setAutoCancel(true);
-                builder.setContentIntent(intent);
+                builder.setContentIntent(pendingIntent);
                 builder.setTicker(context.getString(R.string.app_name));
                 Notification notification = builder.build();
 
@@ -203,7 +202,7 @@ public class StillLocationWorker extends ListenableWorker {
             }
 
             @Override
-            public Object get(long l, TimeUnit timeUnit) {
+            public Object get(long timeout, TimeUnit unit) {
                 return null;
             }
         };
