@@ -1,6 +1,0 @@
-package helpers;
-
-public final class Constants {
-
-    public static int status;
-}
