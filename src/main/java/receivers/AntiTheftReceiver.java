@@ -29,7 +29,6 @@ public final class AntiTheftReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        AntiTheftWorker worker = this.worker;
         if (role == 1) {
             // The worker clears ignoreVolumeChange once it has set the alarm volume itself.
             AudioManager audioManager = worker.audioManager;

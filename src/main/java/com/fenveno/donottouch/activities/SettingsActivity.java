@@ -164,9 +164,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             } else {
                 MediaPlayer player = this.mediaPlayer;
                 if (player == null || !player.isPlaying()) {
-                    MediaPlayer pausedPlayer = this.mediaPlayer;
-                    if (pausedPlayer != null) {
-                        pausedPlayer.start();
+                    if (player != null) {
+                        player.start();
                         this.binding.playMusic.setImageResource(R.drawable.ic_play);
                     }
                 } else {
